@@ -1,0 +1,61 @@
+package ai.brarivel.mykahalpada
+
+import ai.brarivel.mykahalpada.core.data.deeplink.DeepLinkHandler
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+
+class MainActivity : ComponentActivity() {
+
+    private val deepLinkHandler: DeepLinkHandler by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Called before super.onCreate so the window is set to draw edge to edge before anything
+        // else touches it.
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+
+        // Handle deep link from launch intent
+        handleDeepLink(intent)
+
+        // safeDrawingPadding keeps content clear of system bars and cutouts, which edge-to-edge
+        // mode would otherwise let it run under.
+        setContent {
+            Box(
+                modifier = Modifier.fillMaxSize().safeDrawingPadding(),
+                contentAlignment = Alignment.TopStart
+            ) {
+                App {
+                    // The activity is passed as the Android context to Koin inside App.
+                    androidContext(this@MainActivity)
+                }
+            }
+        }
+    }
+
+    /**
+     * With an activity that is already running, a new intent comes here instead of onCreate, so
+     * deep links must be handled in both places.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Handle deep link delivered via notification tap
+        handleDeepLink(intent)
+    }
+
+    private fun handleDeepLink(intent: Intent?) {
+        // The intent's data URI wins over the "deep_link_uri" extra; when neither is present
+        // nothing is handled.
+        val uri = intent?.data?.toString() ?: intent?.getStringExtra("deep_link_uri") ?: return
+        deepLinkHandler.handleIncomingUri(uri)
+    }
+}

@@ -1,0 +1,8 @@
+@file:JvmName("Platform_androidKt")
+
+package ai.brarivel.mykahalpada
+
+/**
+ * Android's actual for the shared expect declaration; the label is fixed English text.
+ */
+actual fun getSocialSignInLabel(): String = "Continue with Google"

@@ -1,0 +1,20 @@
+package ai.brarivel.mykahalpada.core.data.warta
+
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
+/** Extract image_url from an option item that may be String or Object. */
+fun JsonElement.toOptionImageUrl(): String? {
+    // Plain string options carry no image, so anything but an object yields null.
+    val obj = this as? JsonObject ?: return null
+    // A missing key or a non-primitive value (array or object) yields null.
+    return (obj["image_url"] as? JsonPrimitive)?.content
+}
+
+/** Extract display label from an option item that may be String or Object. */
+fun JsonElement.toOptionLabel(): String = when (this) {
+    is JsonPrimitive -> this.content
+    is JsonObject -> (this["label"] as? JsonPrimitive)?.content ?: ""
+    else -> ""
+}

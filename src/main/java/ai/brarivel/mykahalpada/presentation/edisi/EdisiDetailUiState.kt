@@ -1,0 +1,21 @@
+package ai.brarivel.mykahalpada.presentation.edisi
+
+import ai.brarivel.mykahalpada.core.data.warta.DoaEntity
+import ai.brarivel.mykahalpada.core.data.warta.EditionMetaEntity
+import ai.brarivel.mykahalpada.core.data.warta.IbadahEntity
+import ai.brarivel.mykahalpada.core.data.warta.KegiatanEntity
+
+/**
+ * Defaults describe the loading state; all lists start empty and edition null until data arrives.
+ */
+data class EdisiDetailUiState(
+    val isLoading: Boolean = true,
+    val edition: EditionMetaEntity? = null,
+    val ibadahList: List<IbadahEntity> = emptyList(),
+    val jadwalWeeks: List<JadwalWeek> = emptyList(),
+    val showJadwalHeaders: Boolean = false,
+    val showWeekHeaders: Boolean = false,
+    val kegiatanList: List<KegiatanEntity> = emptyList(),
+    val wartaGroups: List<WartaKategoriGroup> = emptyList(),
+    val doaList: List<DoaEntity> = emptyList()
+)

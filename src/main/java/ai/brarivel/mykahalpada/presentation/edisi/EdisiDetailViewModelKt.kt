@@ -1,0 +1,48 @@
+package ai.brarivel.mykahalpada.presentation.edisi
+
+import ai.brarivel.mykahalpada.core.data.warta.IbadahEntity
+import ai.brarivel.mykahalpada.core.data.warta.WartaEntity
+
+/**
+ * Group ibadah entries into a week → day hierarchy.
+ */
+internal fun groupIbadahByWeekAndDay(items: List<IbadahEntity>): List<JadwalWeek> {
+    // Parse dates
+    val withDates = items.mapNotNull { entity ->
+        entity.tanggal?.let { SimpleDate.parse(it) }?.let { it to entity }
+    }
+    val withoutDates = items.filter { entity ->
+        entity.tanggal == null || SimpleDate.parse(entity.tanggal) == null
+    }
+
+    // Weeks are keyed only by weekOfYear, so dates in different years sharing a week number land
+    // in the same group.
+    val byWeek = withDates.groupBy { (date, _) -> date.weekOfYear() }
+
+    val weeks = byWeek.entries.sortedBy { it.key }.map { (week, dated) ->
+        val byDate = dated.groupBy { (date, _) -> date.raw }
+        // Days are ordered by the raw date string, not the parsed date.
+        val days = byDate.entries.sortedBy { it.key }.map { (dateStr, list) ->
+            JadwalDay(
+                tanggal = SimpleDate.parse(dateStr),
+                ibadahList = list.map { it.second }
+            )
+        }
+        JadwalWeek(weekOfYear = week, days = days)
+    }
+
+    // Entries with a missing or unparseable tanggal go last, in one week numbered -1 holding one
+    // day with a null tanggal.
+    return if (withoutDates.isNotEmpty()) {
+        weeks + JadwalWeek(
+            weekOfYear = -1,
+            days = listOf(JadwalDay(null, withoutDates))
+        )
+    } else weeks
+}
+
+internal fun groupWartaByKategori(items: List<WartaEntity>): List<WartaKategoriGroup> {
+    // Entries with null kategori are grouped under "Warta"; groups keep first-appearance order.
+    return items.groupBy { it.kategori ?: "Warta" }
+        .map { (kategori, list) -> WartaKategoriGroup(kategori, list) }
+}

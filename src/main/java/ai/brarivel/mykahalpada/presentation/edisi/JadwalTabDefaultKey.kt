@@ -1,0 +1,10 @@
+package ai.brarivel.mykahalpada.presentation.edisi
+
+/**
+ * Returns null for every item, so items get no explicit key.
+ */
+private object JadwalTabDefaultKey : (Any?) -> Any? {
+			override fun invoke(p1: Any?): Any? {
+				return null
+			}
+		}
