@@ -33,7 +33,7 @@ class MyKmp: Application() {
                 description = "Pengingat 30 menit sebelum ibadah dimulai"
             }
             getSystemService(NotificationManager::class.java)
-                .createNotificationChannel(channel)
+                ?.createNotificationChannel(channel)
         }
     }
 }

@@ -5,4 +5,4 @@ package ai.brarivel.mykahalpada
 /**
  * Android's actual for the shared expect declaration; the label is fixed English text.
  */
-actual fun getSocialSignInLabel(): String = "Continue with Google"
+fun getSocialSignInLabel(): String = "Continue with Google"

@@ -31,7 +31,7 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-actual fun platformModule() = module {
+fun platformModule() = module {
     single<AppDatabase> {
         val context = androidContext().applicationContext
         // The file lives in the app's standard database directory, which is removed when the app

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowInsetsControllerCompat
 
 @Composable
-actual fun SystemAppearance(isDark: Boolean) {
+fun SystemAppearance(isDark: Boolean) {
     val view = LocalView.current
     // Keyed on isDark, so the bar appearance is reapplied whenever the theme flips, not on every
     // recomposition.

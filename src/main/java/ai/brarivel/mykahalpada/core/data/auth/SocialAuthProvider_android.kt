@@ -12,7 +12,7 @@ import org.koin.core.context.GlobalContext
 
 const val WEB_CLIENT_ID = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"
 
-internal actual suspend fun signInWithSocialProvider(): SocialAuthResult {
+internal suspend fun signInWithSocialProvider(): SocialAuthResult {
     // Context comes from the Koin root scope, so Koin must be started with an Android Context
     // before sign-in.
     val context = GlobalContext.get().scopeRegistry.rootScope.get<Context>()
