@@ -91,7 +91,7 @@ fun platformModule() = module {
                     }
                     val message = PushMessage(
                         messageId = extras.getString("google.message_id") ?: "",
-                        title = extras.getString("gcm.notification.title"),
+                        title = extras.getString("gcm.notification.title") ?: "",
                         body = extras.getString("gcm.notification.body"),
                         data = data,
                     )

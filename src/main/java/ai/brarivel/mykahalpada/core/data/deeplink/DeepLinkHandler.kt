@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface DeepLinkHandler {
     /**
-     * Holds the latest unconsumed URI; its empty or reset value depends on the implementation.
+     * Holds the latest unconsumed URI, or null when there is none.
      */
-    val pendingDeepLink: StateFlow<String>
+    val pendingDeepLink: StateFlow<String?>
     fun handleIncomingUri(uri: String)
     fun consumeDeepLink()
 }

@@ -2,24 +2,15 @@ package ai.brarivel.mykahalpada.core.data.warta
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * Deleting an edition also removes its gallery rows through the cascade, and inserting a row whose
- * edition_id has no matching edition fails.
+ * Gallery rows belong to an edition by edition_id; the schema has no foreign key, so the sync
+ * clears an edition's rows itself.
  */
 @Entity(
     tableName = "galeri",
-    foreignKeys = [
-        ForeignKey(
-            entity = EditionEntity::class,
-            parentColumns = ["id"],
-            childColumns = ["edition_id"],
-            onDelete = ForeignKey.CASCADE
-        )
-    ],
     // index kolom FK untuk JOIN
     indices = [Index("edition_id")]
 )

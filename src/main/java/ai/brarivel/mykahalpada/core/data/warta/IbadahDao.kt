@@ -55,5 +55,5 @@ interface IbadahDao {
 
     // IS agar jam null juga cocok dengan baris yang jam-nya null
     @Query("SELECT * FROM ibadah WHERE nama = :nama AND tanggal = :tanggal AND jam IS :jam LIMIT 1")
-    suspend fun findByNaturalKey(nama: String, tanggal: String, jam: String?): IbadahEntity?
+    suspend fun findByNaturalKey(nama: String, tanggal: String, jam: String): IbadahEntity?
 }

@@ -2,23 +2,14 @@ package ai.brarivel.mykahalpada.core.data.warta
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
-import androidx.room.ForeignKey.Companion.CASCADE
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * Deleting a WartaEdisiEntity row cascades to every ibadah row whose edition_id matches, so
- * services never outlive their edition.
+ * Services belong to an edition by edition_id; the schema has no foreign key to the edition.
  */
 @Entity(
     tableName = "ibadah",
-    foreignKeys = [ForeignKey(
-        entity = WartaEdisiEntity::class,
-        parentColumns = ["id"],
-        childColumns = ["edition_id"],
-        onDelete = CASCADE,
-    )],
     indices = [Index("edition_id"), Index("kategori")],
 )
 /**

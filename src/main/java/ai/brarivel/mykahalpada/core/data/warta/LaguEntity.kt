@@ -2,7 +2,6 @@ package ai.brarivel.mykahalpada.core.data.warta
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 
 /**
@@ -10,16 +9,10 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     tableName = "lagu_ibadah",
-    foreignKeys = [androidx.room.ForeignKey(
-        entity = EditionEntity::class,
-        parentColumns = ["edition_id"],
-        childColumns = ["edition_id"],
-        onDelete = ForeignKey.CASCADE,
-    )],
 )
 /**
- * Deleting an edition also deletes its songs. editionId must match an existing edition_id or the
- * insert fails. Leaving id at 0 lets Room assign it.
+ * Songs belong to an edition by edition_id, with no foreign key in the schema. Leaving id at 0
+ * lets Room assign it.
  */
 data class LaguEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
