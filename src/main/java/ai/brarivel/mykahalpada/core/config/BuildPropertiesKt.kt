@@ -5,13 +5,13 @@ package ai.brarivel.mykahalpada.core.config
 import kotlin.jvm.JvmName
 
 /**
- * Values are fixed in code and a new instance is built on every call. Nothing is read from a file
- * or the environment here.
+ * Values are fixed in code, except that the JVM system property "api.baseUrl" points the app at
+ * another backend (runs and tests on this machine). A new instance is built on every call.
  */
 fun loadBuildProperties(): BuildProperties {
     return BuildProperties(
         mapOf(
-            "api.baseUrl" to "https://backend.example",
+            "api.baseUrl" to (System.getProperty("api.baseUrl") ?: "https://backend.example"),
             "google.webClientId" to "YOUR_GOOGLE_WEB_CLIENT_ID"
         )
     )

@@ -85,7 +85,7 @@ fun coreModule() = module {
                 level = LogLevel.ALL
                 logger = object : Logger {
                     override fun log(message: String) {
-                        co.touchlab.kermit.Logger.d(tag = "ktor client external") { message }
+                        co.touchlab.kermit.Logger.d("ktor client external") { message }
                     }
                 }
             }
@@ -157,7 +157,7 @@ fun coreModule() = module {
                                 null
                             }
                         } catch (e: Exception) {
-                            co.touchlab.kermit.Logger.e(tag = "CoreModule") { "Token refresh error: ${e.message}" }
+                            co.touchlab.kermit.Logger.e("CoreModule") { "Token refresh error: ${e.message}" }
                             null
                         }
                     }

@@ -166,7 +166,7 @@ class EditOrgSettingsViewModel(
                     else -> current
                 }
                 _state.value = _state.value.copy(uploadingField = null)
-                Logger.d(tag = "EditOrgSettings") { "Image uploaded: $fieldName -> $url" }
+                Logger.d("EditOrgSettings") { "Image uploaded: $fieldName -> $url" }
             }
             result.onFailure { error ->
                 _state.value = _state.value.copy(
@@ -245,7 +245,7 @@ class EditOrgSettingsViewModel(
             val result = repository.saveOrgSettings(orgId, settingsJson, updatedConfig)
             result.onSuccess {
                 _state.value = _state.value.copy(isSaving = false, saveSuccess = true)
-                Logger.d(tag = "EditOrgSettings") { "Settings saved successfully" }
+                Logger.d("EditOrgSettings") { "Settings saved successfully" }
             }
             result.onFailure { error ->
                 _state.value = _state.value.copy(

@@ -42,7 +42,7 @@ class SplashViewModel(
                     syncRepository.registerDeviceToken(token, platform)
                 }
             } catch (e: Exception) {
-                Logger.w(tag = "SplashViewModel") { "Failed to auto-register FCM token: ${e.message}" }
+                Logger.w("SplashViewModel") { "Failed to auto-register FCM token: ${e.message}" }
             }
 
             // Set last, so observers leaving the splash see the sync and registration attempt

@@ -42,13 +42,13 @@ class BackendAdminRoleLookup(
                 // This can be null when admin_user or its role is absent, so an admin may still
                 // yield no role.
                 val role = body["admin_user"]?.jsonObject?.get("role")?.jsonPrimitive?.content
-                Logger.i(tag = "AdminRoleLookup") { "Found role '$role' via backend" }
+                Logger.i("AdminRoleLookup") { "Found role '$role' via backend" }
                 role
             } else {
                 null
             }
         } catch (e: Exception) {
-            Logger.w(tag = "AdminRoleLookup") { "Lookup failed: ${e.message}" }
+            Logger.w("AdminRoleLookup") { "Lookup failed: ${e.message}" }
             null
         }
     }

@@ -96,11 +96,11 @@ class OrgSettingsRepository(
                     Result.failure(Exception("Upload berhasil tapi URL kosong"))
                 }
             } else {
-                Logger.w(tag = "OrgSettingsRepository") { "Upload failed: ${response.status} $responseBody" }
+                Logger.w("OrgSettingsRepository") { "Upload failed: ${response.status} $responseBody" }
                 Result.failure(Exception("Upload gagal (${response.status.value})"))
             }
         } catch (e: Exception) {
-            Logger.e(tag = "OrgSettingsRepository") { "Upload error: ${e.message}" }
+            Logger.e("OrgSettingsRepository") { "Upload error: ${e.message}" }
             Result.failure(e)
         }
     }
@@ -128,11 +128,11 @@ class OrgSettingsRepository(
                 Result.success(Unit)
             } else {
                 val responseBody = response.bodyAsText()
-                Logger.w(tag = "OrgSettingsRepository") { "Save failed: ${response.status} $responseBody" }
+                Logger.w("OrgSettingsRepository") { "Save failed: ${response.status} $responseBody" }
                 Result.failure(Exception("Gagal menyimpan (${response.status.value})"))
             }
         } catch (e: Exception) {
-            Logger.e(tag = "OrgSettingsRepository") { "Save error: ${e.message}" }
+            Logger.e("OrgSettingsRepository") { "Save error: ${e.message}" }
             Result.failure(e)
         }
     }

@@ -1,8 +1,21 @@
 package ai.brarivel.mykahalpada.core.data.warta
 
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+
+/** One edition of the bulletin as the sync endpoint sends it. */
+@Serializable
+data class WartaEdition(
+    val id: String,
+    @SerialName("org_id") val orgId: String = "",
+    @SerialName("edition_date") val editionDate: String = "",
+    val title: String? = null,
+    @SerialName("is_published") val isPublished: Boolean = false,
+    val content: EditionContent = EditionContent(),
+)
 
 /** Extract image_url from an option item that may be String or Object. */
 fun JsonElement.toOptionImageUrl(): String? {
