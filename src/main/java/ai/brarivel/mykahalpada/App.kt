@@ -20,8 +20,9 @@ fun App(koinAppDeclaration: (KoinApplication.() -> Unit)? = null) {
         }
     }
 
-    KoinApplication(
-        configuration,
+    // Qualified: the imported org.koin.core.KoinApplication class would otherwise take the call.
+    org.koin.compose.KoinApplication(
+        application = configuration.appDeclaration,
     ) {
         AppTheme {
             AppContent()

@@ -59,7 +59,7 @@ fun AppContent() {
                         phase = AppPhase.Main
                     }
                 }
-                OnboardingScreen(onFinished = onDone)
+                OnboardingScreen(onComplete = onDone)
             }
 
             AppPhase.Main -> WartaApp()

@@ -13,10 +13,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 
 class MainActivity : ComponentActivity() {
 
     private val deepLinkHandler: DeepLinkHandler by inject()
+    private var coldStartUri: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the window is set to draw edge to edge before anything
@@ -37,6 +39,9 @@ class MainActivity : ComponentActivity() {
                 App {
                     // The activity is passed as the Android context to Koin inside App.
                     androidContext(this@MainActivity)
+                    // A link of the launch intent waited for Koin; the modules are loaded here.
+                    coldStartUri?.let { koin.get<DeepLinkHandler>().handleIncomingUri(it) }
+                    coldStartUri = null
                 }
             }
         }
@@ -56,6 +61,7 @@ class MainActivity : ComponentActivity() {
         // The intent's data URI wins over the "deep_link_uri" extra; when neither is present
         // nothing is handled.
         val uri = intent?.data?.toString() ?: intent?.getStringExtra("deep_link_uri") ?: return
-        deepLinkHandler.handleIncomingUri(uri)
+        // On a cold start App starts Koin inside setContent, after this runs, so the link waits.
+        if (GlobalContext.getOrNull() == null) coldStartUri = uri else deepLinkHandler.handleIncomingUri(uri)
     }
 }

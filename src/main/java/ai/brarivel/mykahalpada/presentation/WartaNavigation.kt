@@ -466,7 +466,7 @@ fun WartaApp() {
                     KegiatanReminderDialog(
                         kegiatan = k,
                         reminderDao = koinInject(),
-                        scheduler = koinInject(),
+                        notificationScheduler = koinInject(),
                         onDismiss = { kegiatanToRemind = null },
                     )
                 }
@@ -548,7 +548,7 @@ fun WartaApp() {
 
             composable<AppRoutes.PokokDoaRoute> {
                 PokokDoaScreen(
-                    onNavigateBack = { navController.popBackStack() }
+                    onBack = { navController.popBackStack() }
                 )
             }
 

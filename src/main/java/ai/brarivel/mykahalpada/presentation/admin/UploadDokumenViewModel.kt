@@ -34,7 +34,7 @@ class UploadDokumenViewModel(
         _state.value = _state.value.copy(
             pickedFileName = name,
             pickedFileSize = bytes.size,
-            errorMessage = null,
+            uploadError = null,
             published = false,
         )
     }
@@ -49,7 +49,7 @@ class UploadDokumenViewModel(
         val bytes = fileBytes ?: return
         val fileName = _state.value.pickedFileName ?: return
 
-        _state.value = _state.value.copy(isUploading = true, errorMessage = null)
+        _state.value = _state.value.copy(isUploading = true, uploadError = null)
 
         viewModelScope.launch {
             when (val result = documentParseRepository.parseAndPublish(fileName, bytes)) {
@@ -59,13 +59,13 @@ class UploadDokumenViewModel(
                     _state.value = _state.value.copy(
                         isUploading = false,
                         published = result.published,
-                        errorMessage = if (!result.published) "Parsing selesai tapi gagal dipublikasi" else null,
+                        uploadError = if (!result.published) "Parsing selesai tapi gagal dipublikasi" else null,
                     )
                 }
                 is DocumentParseResult.Error -> {
                     _state.value = _state.value.copy(
                         isUploading = false,
-                        errorMessage = result.message,
+                        uploadError = result.message,
                     )
                 }
             }

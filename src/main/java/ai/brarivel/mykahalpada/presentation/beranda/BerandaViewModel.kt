@@ -92,19 +92,20 @@ class BerandaViewModel(
         val upcomingKegiatan = ed.kegiatan.filter { (it.tanggal ?: "") > today }
         BerandaUiState(
             isLoggedIn = loggedIn,
-            isAdminOrEditor = role == "admin" || role == "editor",
+            isLoading = false,
+            isAdmin = role == "admin" || role == "editor",
             greetingText = org?.greetingText?.takeIf { it.isNotBlank() } ?: "Selamat Datang,",
             churchName = org?.churchName ?: "Sample Congregation",
             heroImageUrl = org?.heroImageUrl,
             edition = ed.edition,
-            isTodayEdition = editionDate == today,
+            isEditionDay = editionDate == today,
             todayIbadah = todayIbadah,
             todayKegiatan = todayKegiatan,
-            hasTodayAgenda = todayIbadah.isNotEmpty() || todayKegiatan.isNotEmpty(),
+            hasItemsToday = todayIbadah.isNotEmpty() || todayKegiatan.isNotEmpty(),
             upcomingIbadah = upcomingIbadah,
             upcomingKegiatan = upcomingKegiatan,
-            editionDate = editionDate,
-            warta = ed.warta,
+            editionDateLabel = editionDate,
+            wartaList = ed.warta,
             renungan = ed.renungan,
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), BerandaUiState())

@@ -10,7 +10,7 @@ import ai.brarivel.mykahalpada.core.data.warta.WartaEntity
  * Every field defaults to null or empty, so a bundle with nothing loaded is valid and needs no
  * null checks on the lists.
  */
-private data class EditionBundle(
+internal data class EditionBundle(
   val edition: EditionMetaEntity? = null,
   val ibadah: List<IbadahEntity> = emptyList(),
   val kegiatan: List<KegiatanEntity> = emptyList(),

@@ -127,7 +127,7 @@ fun IbadahReminderDialog(
         confirmButton = {
             Button(
                 onClick = {
-                    if (!isEnabled && !permissionLauncher.isGranted()) {
+                    if (!isEnabled && !permissionLauncher.isGranted) {
                         // Minta permission dulu jika belum di-grant
                         permissionLauncher.launch()
                     } else {
@@ -200,10 +200,10 @@ private suspend fun toggleIbadahReminder(
         )
         // namaIbadah gets a fixed heading, while the service name and time go into the body.
         notificationScheduler.schedule(
-            ibadahId     = ibadah.id,
-            namaIbadah   = "Ibadah Segera Dimulai",
-            bodyText     = "${ibadah.nama} pukul ${ibadah.jam}",
-            triggerAtMs  = triggerTime
+            notificationId  = ibadah.id,
+            title           = "Ibadah Segera Dimulai",
+            body            = "${ibadah.nama} pukul ${ibadah.jam}",
+            triggerAtMillis = triggerTime
         )
     }
 }

@@ -82,7 +82,7 @@ fun PokokDoaScreen(
             }
 
             if (doaList.isEmpty()) {
-                item { }
+                item(content = emptyDoaItem)
             }
 
             // Any status other than exactly "terjawab" counts as active, including unknown values
@@ -92,7 +92,7 @@ fun PokokDoaScreen(
             val answered = doaList.filter { it.status == "terjawab" }
 
             if (active.isNotEmpty()) {
-                item { }
+                item(content = activeHeaderItem)
                 // Both sections share one LazyColumn, so ids must be unique across the whole list,
                 // not just within a section; a duplicate key makes Compose throw at runtime.
                 items(active, key = { it.id }) { doa ->
@@ -101,7 +101,7 @@ fun PokokDoaScreen(
             }
 
             if (answered.isNotEmpty()) {
-                item { }
+                item(content = answeredHeaderItem)
                 items(answered, key = { it.id }) { doa ->
                     DoaItem(doa = doa, answered = true)
                 }

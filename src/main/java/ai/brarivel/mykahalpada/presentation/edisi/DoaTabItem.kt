@@ -14,6 +14,6 @@ private class DoaTabItem(
 						val doa = items[i]
 						// The cast throws ClassCastException unless every entry is a DoaEntity;
 						// isFirst is always false here.
-						DoaItem(doa = doa as DoaEntity, isFirst = false)
+						DoaItem(doa = doa as DoaEntity, answered = doa.status == "terjawab")
 					}
 				}

@@ -4,6 +4,7 @@ import ai.brarivel.mykahalpada.core.data.warta.DoaEntity
 import ai.brarivel.mykahalpada.core.data.warta.EditionMetaEntity
 import ai.brarivel.mykahalpada.core.data.warta.IbadahEntity
 import ai.brarivel.mykahalpada.core.data.warta.KegiatanEntity
+import ai.brarivel.mykahalpada.core.data.warta.WartaEntity
 
 /**
  * Defaults describe the loading state; all lists start empty and edition null until data arrives.
@@ -18,4 +19,10 @@ data class EdisiDetailUiState(
     val kegiatanList: List<KegiatanEntity> = emptyList(),
     val wartaGroups: List<WartaKategoriGroup> = emptyList(),
     val doaList: List<DoaEntity> = emptyList()
+)
+
+/** The announcements of one category, as the edition's tab for it shows them. */
+data class WartaKategoriGroup(
+    val kategori: String,
+    val items: List<WartaEntity>,
 )

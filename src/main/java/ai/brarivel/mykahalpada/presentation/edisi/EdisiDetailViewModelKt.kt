@@ -24,18 +24,18 @@ internal fun groupIbadahByWeekAndDay(items: List<IbadahEntity>): List<JadwalWeek
         // Days are ordered by the raw date string, not the parsed date.
         val days = byDate.entries.sortedBy { it.key }.map { (dateStr, list) ->
             JadwalDay(
-                tanggal = SimpleDate.parse(dateStr),
-                ibadahList = list.map { it.second }
+                date = SimpleDate.parse(dateStr),
+                items = list.map { it.second }
             )
         }
-        JadwalWeek(weekOfYear = week, days = days)
+        JadwalWeek(weekNum = week, days = days)
     }
 
     // Entries with a missing or unparseable tanggal go last, in one week numbered -1 holding one
     // day with a null tanggal.
     return if (withoutDates.isNotEmpty()) {
         weeks + JadwalWeek(
-            weekOfYear = -1,
+            weekNum = -1,
             days = listOf(JadwalDay(null, withoutDates))
         )
     } else weeks

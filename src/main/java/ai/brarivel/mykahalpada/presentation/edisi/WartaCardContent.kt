@@ -28,7 +28,7 @@ import kotlin.text.Regex
  * Card body for one warta, kept as a composable function object. With an image, the text shows a
  * date/time chip. Without one, it shows a text preview of the body instead.
  */
-private class WartaCardContent(private val warta: WartaEntity) : @Composable () -> Unit {
+internal class WartaCardContent(private val warta: WartaEntity) : @Composable () -> Unit {
     @Composable override fun invoke() {
         Column {
             if (!warta.imageUrl.isNullOrBlank()) {

@@ -148,7 +148,7 @@ class EditOrgSettingsViewModel(
     fun uploadImage(fieldName: String, storagePath: String, fileName: String, bytes: ByteArray) {
         // uploadingField holds a single name, so starting a second upload before the first ends
         // overwrites the indicator, and whichever finishes first clears it.
-        _state.value = _state.value.copy(errorMessage = null, uploadingField = fieldName)
+        _state.value = _state.value.copy(saveError = null, uploadingField = fieldName)
         viewModelScope.launch {
             val result = repository.uploadImage(orgId, storagePath, fileName, bytes)
             result.onSuccess { url ->
@@ -171,7 +171,7 @@ class EditOrgSettingsViewModel(
             result.onFailure { error ->
                 _state.value = _state.value.copy(
                     uploadingField = null,
-                    errorMessage = error.message ?: "Upload failed"
+                    saveError = error.message ?: "Upload failed"
                 )
             }
         }
@@ -182,7 +182,7 @@ class EditOrgSettingsViewModel(
         // runs are not included in this save, and the success/failure branches only touch flags on
         // the live state.
         val current = _state.value
-        _state.value = current.copy(isSaving = true, saveSuccess = false, errorMessage = null)
+        _state.value = current.copy(isSaving = true, saveSuccess = false, saveError = null)
         viewModelScope.launch {
             // Build settings JSON
             val settingsMap = mutableMapOf<String, String>()
@@ -250,7 +250,7 @@ class EditOrgSettingsViewModel(
             result.onFailure { error ->
                 _state.value = _state.value.copy(
                     isSaving = false,
-                    errorMessage = error.message ?: "Save failed"
+                    saveError = error.message ?: "Save failed"
                 )
             }
         }

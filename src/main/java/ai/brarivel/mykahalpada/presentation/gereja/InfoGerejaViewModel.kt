@@ -30,9 +30,9 @@ class InfoGerejaViewModel(
     ) { config, editionCount, userCount, role ->
         InfoGerejaUiState(
             config = config ?: OrgConfigEntity(),
-            totalEdisi = editionCount,
-            totalPengguna = userCount,
-            isWriterOrAbove = role == "admin" || role == "editor",
+            editionCount = editionCount,
+            userCount = userCount,
+            isAdmin = role == "admin" || role == "editor",
         )
     }.stateIn(
         scope = viewModelScope,

@@ -36,7 +36,7 @@ class KebaktianDetailViewModel(
             ibadah = ibadah,
             laguList = laguList,
             isReminderEnabled = reminder?.enabled == true,
-            isWithinWindow = ibadah != null && isWithinIbadahWindow(ibadah.tanggal, ibadah.jam),
+            isLiveNow = ibadah != null && isWithinIbadahWindow(ibadah.tanggal, ibadah.jam),
         )
     }.stateIn(
         scope = viewModelScope,
@@ -70,9 +70,9 @@ class KebaktianDetailViewModel(
                 )
                 // Keyed by ibadahId, matching cancel, so one alarm exists per service.
                 notificationScheduler.schedule(
-                    ibadahId = ibadahId,
+                    notificationId = ibadahId,
                     title = "Ibadah Segera Dimulai",
-                    message = "${ibadah.nama} pukul ${ibadah.jam}",
+                    body = "${ibadah.nama} pukul ${ibadah.jam}",
                     triggerAtMillis = triggerTime,
                 )
             }

@@ -61,7 +61,7 @@ class MediaViewModel(
             audios = audios,
             youtubeVideos = yt,
             youtubeLoading = loading,
-            activeFilter = filter,
+            selectedFilter = filter,
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), MediaUiState())
 

@@ -10,10 +10,10 @@ internal suspend fun FlowCollector<EditionDetail>.emitEditionDetail(os: Array<An
     @Suppress("UNCHECKED_CAST")
     val detail = EditionDetail(
         edition = os[0] as EditionMetaEntity?,
-        ibadah = os[1] as List<IbadahEntity>,
-        kegiatan = os[2] as List<KegiatanEntity>,
-        warta = os[3] as List<WartaEntity>,
-        doa = os[4] as List<DoaEntity>,
+        ibadahList = os[1] as List<IbadahEntity>,
+        kegiatanList = os[2] as List<KegiatanEntity>,
+        wartaList = os[3] as List<WartaEntity>,
+        doaList = os[4] as List<DoaEntity>,
     )
     emit(detail)
 }
