@@ -42,7 +42,9 @@ class AppRule : TestRule {
 
     /** Waits until [text] is on the screen. */
     fun waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 15_000) {
-        compose.waitUntil(timeoutMillis) { nodes(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        idleMainUntil(timeoutMillis) {
+            compose.onAllNodesWithText(text, substring = substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     fun nodes(text: String, substring: Boolean = false): SemanticsNodeInteractionCollection =

@@ -65,8 +65,6 @@ fun EdisiDetailScreen(
     val tabs = remember(state.wartaGroups) {
         listOf(EdisiTab.Jadwal, EdisiTab.Kegiatan) + state.wartaGroups.map { EdisiTab.WartaKategori(it.kategori) } + EdisiTab.Doa
     }
-    val startPage = tabs.indexOfFirst { it.label.equals(initialTab, ignoreCase = true) }.coerceAtLeast(0)
-    val pagerState = rememberPagerState(initialPage = startPage) { tabs.size }
     val scope = rememberCoroutineScope()
 
     Scaffold(
@@ -93,6 +91,9 @@ fun EdisiDetailScreen(
                 CircularProgressIndicator(Modifier.padding(24.dp).align(Alignment.CenterHorizontally))
                 return@Column
             }
+            // Made once the edition is loaded, so the requested tab is found among all of its tabs.
+            val startPage = tabs.indexOfFirst { it.label.equals(initialTab, ignoreCase = true) }.coerceAtLeast(0)
+            val pagerState = rememberPagerState(initialPage = startPage) { tabs.size }
             PrimaryScrollableTabRow(
                 selectedTabIndex = pagerState.currentPage,
                 edgePadding = 12.dp,
