@@ -53,6 +53,8 @@ class MainActivity : ComponentActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // Kept as the activity's intent, so the push check on resume sees a tapped notification.
+        setIntent(intent)
         // Handle deep link delivered via notification tap
         handleDeepLink(intent)
     }
