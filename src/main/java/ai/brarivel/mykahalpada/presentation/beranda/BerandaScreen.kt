@@ -8,6 +8,8 @@ import ai.brarivel.mykahalpada.ui.atoms.AdminNotice
 import ai.brarivel.mykahalpada.ui.atoms.AsyncImageWithShimmer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -117,7 +119,7 @@ fun BerandaScreen(
                 items(state.upcomingKegiatan, key = { "next-kegiatan-${it.id}" }) { KegiatanRow(it, openKegiatan) }
             }
             item {
-                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     listOf("pokok_doa" to "Pokok Doa", "persembahan" to "Persembahan", "renungan" to "Renungan", "media" to "Media")
                         .forEach { (action, label) -> AssistChip(onClick = { onNavigateToAction(action) }, label = { Text(label) }) }
                 }
