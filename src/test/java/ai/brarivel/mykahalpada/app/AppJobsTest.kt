@@ -8,7 +8,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -112,7 +112,7 @@ class AppJobsTest {
         app.waitForText("Persekutuan Pemuda")
 
         app.tab("Beranda").performClick()
-        app.compose.onNode(hasScrollAction()).performScrollToNode(hasText("Persembahan"))
+        app.compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Persembahan"))
         app.button("Persembahan").performClick()
         app.waitForText("1234567890")
         app.compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Copy"))[0].performClick()

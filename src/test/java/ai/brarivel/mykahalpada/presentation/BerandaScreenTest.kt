@@ -7,7 +7,7 @@ import ai.brarivel.mykahalpada.presentation.beranda.BerandaScreen
 import android.Manifest
 import android.app.AlarmManager
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -38,7 +38,7 @@ class BerandaScreenTest {
     }
 
     private fun seeText(text: String) {
-        screen.compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+        screen.compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text))
         screen.waitForText(text)
     }
 
