@@ -64,11 +64,8 @@ class AppRule : TestRule {
     }
 
     /** Waits until [text] is on the screen. */
-    fun waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 15_000) {
-        idleMainUntil(timeoutMillis) {
-            compose.onAllNodesWithText(text, substring = substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-        }
-    }
+    fun waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 15_000) =
+        compose.waitForText(text, substring, timeoutMillis)
 
     fun nodes(text: String, substring: Boolean = false): SemanticsNodeInteractionCollection =
         compose.onAllNodesWithText(text, substring = substring, useUnmergedTree = true)

@@ -6,14 +6,12 @@ import ai.brarivel.mykahalpada.core.data.local.AppSettings
 import ai.brarivel.mykahalpada.core.data.warta.WartaSyncRepository
 import ai.brarivel.mykahalpada.di.moduleList
 import ai.brarivel.mykahalpada.presentation.theme.AppTheme
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -22,7 +20,6 @@ import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.koin.android.ext.koin.androidContext
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Shadows.shadowOf
 
 /**
  * One screen composed inside the app's Koin setup (App's modules, started by Koin's composable as
@@ -35,10 +32,7 @@ class ScreenRule : TestRule {
 
     /** The compose rule's host activity is a plain ComponentActivity, which the app's manifest does not list. */
     private val hostActivity = object : ExternalResource() {
-        override fun before() {
-            val app = backendRule.app
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
+        override fun before() = registerHostActivity()
     }
 
     override fun apply(base: Statement, description: Description): Statement =
@@ -78,9 +72,6 @@ class ScreenRule : TestRule {
         settings.putBoolean("is_logged_in", true)
     }
 
-    fun waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 10_000) {
-        idleMainUntil(timeoutMillis) {
-            compose.onAllNodesWithText(text, substring = substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-        }
-    }
+    fun waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 10_000) =
+        compose.waitForText(text, substring, timeoutMillis)
 }
