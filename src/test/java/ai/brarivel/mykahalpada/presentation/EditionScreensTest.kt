@@ -10,6 +10,7 @@ import ai.brarivel.mykahalpada.presentation.edisi.WartaDetailScreen
 import ai.brarivel.mykahalpada.presentation.kebaktian.KebaktianDetailScreen
 import ai.brarivel.mykahalpada.presentation.renungan.RenunganScreen
 import android.app.AlarmManager
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -82,7 +83,10 @@ class EditionScreensTest {
         val alarms = shadowOf(screen.backendRule.app.getSystemService(AlarmManager::class.java))
         screen.compose.onNodeWithContentDescription("Aktifkan pengingat").performClick()
         idleMainUntil { alarms.scheduledAlarms.size == 1 }
-        screen.compose.onNodeWithContentDescription("Pengingat aktif").performClick()
+        idleMainUntil {
+            screen.compose.onAllNodesWithContentDescription("Pengingat aktif", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        screen.compose.onNodeWithContentDescription("Pengingat aktif", useUnmergedTree = true).performClick()
         idleMainUntil { alarms.scheduledAlarms.isEmpty() }
     }
 
