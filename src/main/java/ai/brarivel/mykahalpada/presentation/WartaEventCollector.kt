@@ -30,7 +30,7 @@ internal class WartaEventCollector(
                 val id = message.data["id"]?.toLongOrNull()
                 if (id != null) {
                     navController.navigate(
-                        AppRoutes.KebaktianDetailRoute(kebaktianId = id),
+                        AppRoutes.KebaktianDetailRoute(ibadahId = id),
                     ) {
                         // Keeps a repeated push for the same screen from stacking a duplicate copy
                         // on the back stack.

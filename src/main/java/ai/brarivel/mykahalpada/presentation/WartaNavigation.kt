@@ -211,6 +211,13 @@ fun WartaApp() {
         }
     }
 
+    // The same messages by their "type" entry: kebaktian, edisi, renungan, profile, edition updates.
+    LaunchedEffect(Unit) {
+        notificationService.incomingMessages.collect(
+            WartaEventCollector(navController, snackbarScope, snackbarHostState),
+        )
+    }
+
     // Handle deep links for kebaktian and login
     val pendingUri by deepLinkHandler.pendingDeepLink.collectAsState()
     LaunchedEffect(pendingUri) {
