@@ -99,6 +99,21 @@ class AppJobsTest {
     }
 
     @Test
+    fun aTappedRenunganPushOpensTheDevotion() {
+        app.launchToBeranda()
+        app.deliverNewIntent(Intent(app.backendRule.app, MainActivity::class.java).putExtra("type", "renungan"))
+        app.waitForText("Kristus datang membawa terang bagi dunia.")
+    }
+
+    @Test
+    fun kebaktianDetailShowsTheChurchsOwnTermsAfterSync() {
+        app.launch(Intent(Intent.ACTION_VIEW, Uri.parse("mismaiti://kebaktian/1"), app.backendRule.app, MainActivity::class.java))
+        app.waitForText("Lewati")
+        app.button("Lewati").performClick()
+        app.waitForText("Petugas Ibadah")
+    }
+
+    @Test
     fun mediaFilterPersembahanCopyAndInfoGerejaDialer() {
         app.launchSignedIn("maria@bukitharapan.test")
         app.tab("Media").performClick()
