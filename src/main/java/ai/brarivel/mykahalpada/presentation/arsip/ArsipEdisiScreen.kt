@@ -40,7 +40,12 @@ fun ArsipEdisiScreen(
         floatingActionButton = { if (state.isAdmin) AdminFab(onClick = onNavigateToUpload, extraLabel = "Upload") },
     ) { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {
-            Text("Arsip Edisi", Modifier.padding(16.dp, 16.dp, 16.dp, 8.dp), style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
+            Text(
+                "Arsip Edisi",
+                Modifier.padding(16.dp, 16.dp, 16.dp, 8.dp),
+                style = MaterialTheme.typography.headlineSmall,
+                fontWeight = FontWeight.Bold,
+            )
             OutlinedTextField(
                 value = state.searchQuery,
                 onValueChange = viewModel::onSearch,
@@ -50,14 +55,24 @@ fun ArsipEdisiScreen(
                 singleLine = true,
             )
             LazyColumn(Modifier.fillMaxSize()) {
-                if (state.editions.isEmpty()) item { EmptyStateContent(Icons.AutoMirrored.Filled.Article, "Belum ada edisi") }
+                if (state.editions.isEmpty()) {
+                    item { EmptyStateContent(Icons.AutoMirrored.Filled.Article, "Belum ada edisi") }
+                }
                 items(state.editions, key = { it.id }) { edition ->
                     Column(Modifier.fillMaxWidth().clickable { onNavigateToDetail(edition.id) }.padding(16.dp, 12.dp)) {
-                        Text(edition.title ?: "Warta Jemaat", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
+                        Text(
+                            edition.title ?: "Warta Jemaat",
+                            fontWeight = FontWeight.Bold,
+                            style = MaterialTheme.typography.titleSmall,
+                        )
                         Text(
                             SimpleDate.parse(edition.editionDate)?.labelWithYear() ?: edition.editionDate,
                             style = MaterialTheme.typography.bodySmall,
-                            color = if (edition.isCurrent) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
+                            color = if (edition.isCurrent) {
+                                MaterialTheme.colorScheme.primary
+                            } else {
+                                MaterialTheme.colorScheme.onSurfaceVariant
+                            },
                         )
                     }
                     HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant)

@@ -44,12 +44,38 @@ fun DaftarScreen(
 
     AuthForm(title = "Daftar", subtitle = "Buat akun jemaat untuk mengikuti warta gereja") {
         IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") }
-        OutlinedTextField(name, { name = it; model.clearError() }, Modifier.fillMaxWidth().testTag("name"),
-            label = { Text("Nama lengkap") }, singleLine = true)
-        OutlinedTextField(email, { email = it; model.clearError() }, Modifier.fillMaxWidth().testTag("email"),
-            label = { Text("Email") }, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email))
-        OutlinedTextField(password, { password = it; model.clearError() }, Modifier.fillMaxWidth().testTag("password"),
-            label = { Text("Kata sandi (minimal 6 karakter)") }, singleLine = true, visualTransformation = PasswordVisualTransformation())
+        OutlinedTextField(
+            name,
+            {
+                name = it
+                model.clearError()
+            },
+            Modifier.fillMaxWidth().testTag("name"),
+            label = { Text("Nama lengkap") },
+            singleLine = true,
+        )
+        OutlinedTextField(
+            email,
+            {
+                email = it
+                model.clearError()
+            },
+            Modifier.fillMaxWidth().testTag("email"),
+            label = { Text("Email") },
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+        )
+        OutlinedTextField(
+            password,
+            {
+                password = it
+                model.clearError()
+            },
+            Modifier.fillMaxWidth().testTag("password"),
+            label = { Text("Kata sandi (minimal 6 karakter)") },
+            singleLine = true,
+            visualTransformation = PasswordVisualTransformation(),
+        )
         error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
         Button(
             onClick = { model.signUp(name, email, password, onRegistered) },

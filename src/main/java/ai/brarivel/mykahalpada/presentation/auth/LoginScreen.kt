@@ -49,10 +49,28 @@ fun LoginScreen(
     val google = SocialButton(getSocialSignInLabel(), onClick = { authViewModel.signInWithGoogle(onLoginSuccess) })
 
     AuthForm(title = "Masuk", subtitle = "Masuk untuk membaca warta lengkap jemaat") {
-        OutlinedTextField(email, { email = it; authViewModel.clearError() }, Modifier.fillMaxWidth().testTag("email"),
-            label = { Text("Email") }, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email))
-        OutlinedTextField(password, { password = it; authViewModel.clearError() }, Modifier.fillMaxWidth().testTag("password"),
-            label = { Text("Kata sandi") }, singleLine = true, visualTransformation = PasswordVisualTransformation())
+        OutlinedTextField(
+            email,
+            {
+                email = it
+                authViewModel.clearError()
+            },
+            Modifier.fillMaxWidth().testTag("email"),
+            label = { Text("Email") },
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+        )
+        OutlinedTextField(
+            password,
+            {
+                password = it
+                authViewModel.clearError()
+            },
+            Modifier.fillMaxWidth().testTag("password"),
+            label = { Text("Kata sandi") },
+            singleLine = true,
+            visualTransformation = PasswordVisualTransformation(),
+        )
         TextButton(onClick = onForgotPassword) { Text("Lupa kata sandi?") }
         error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
         Button(

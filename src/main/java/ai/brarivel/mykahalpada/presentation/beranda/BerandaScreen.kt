@@ -74,7 +74,9 @@ fun BerandaScreen(
     val openKegiatan: (KegiatanEntity) -> Unit = { k -> state.edition?.let { onNavigateToEdisi(it.id, "Kegiatan") } }
 
     Scaffold(
-        floatingActionButton = { if (state.isAdmin) AdminFab(onClick = onNavigateToUpload, extraLabel = "Upload Warta") },
+        floatingActionButton = {
+            if (state.isAdmin) AdminFab(onClick = onNavigateToUpload, extraLabel = "Upload Warta")
+        },
     ) { padding ->
         LazyColumn(Modifier.fillMaxSize().padding(padding), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             item { Header(state) }
@@ -88,20 +90,38 @@ fun BerandaScreen(
             if (edition == null) {
                 if (state.isAdmin) {
                     item {
-                        Button(onClick = onNavigateToUpload, Modifier.padding(horizontal = 16.dp), content = ComposableSingletonsBerandaScreen.uploadWartaPertamaText)
+                        Button(
+                            onClick = onNavigateToUpload,
+                            Modifier.padding(horizontal = 16.dp),
+                            content = ComposableSingletonsBerandaScreen.uploadWartaPertamaText,
+                        )
                     }
                 }
             } else {
                 item {
                     Card(
-                        Modifier.fillMaxWidth().padding(horizontal = 16.dp).clickable { onNavigateToEdisi(edition.id, "") },
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 16.dp)
+                            .clickable { onNavigateToEdisi(edition.id, "") },
                         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer),
                     ) {
                         Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                             Column(Modifier.weight(1f)) {
-                                Text(if (state.isEditionDay) "Edisi Hari Ini" else "Edisi Terbaru", style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.primary)
-                                Text(edition.title ?: "Warta Jemaat", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
-                                Text(SimpleDate.parse(state.editionDateLabel)?.labelWithYear() ?: state.editionDateLabel, style = MaterialTheme.typography.bodySmall)
+                                Text(
+                                    if (state.isEditionDay) "Edisi Hari Ini" else "Edisi Terbaru",
+                                    style = MaterialTheme.typography.labelMedium,
+                                    color = MaterialTheme.colorScheme.primary,
+                                )
+                                Text(
+                                    edition.title ?: "Warta Jemaat",
+                                    fontWeight = FontWeight.Bold,
+                                    style = MaterialTheme.typography.titleMedium,
+                                )
+                                Text(
+                                    SimpleDate.parse(state.editionDateLabel)?.labelWithYear() ?: state.editionDateLabel,
+                                    style = MaterialTheme.typography.bodySmall,
+                                )
                             }
                             Icon(Icons.Default.ChevronRight, "Buka edisi")
                         }
@@ -119,18 +139,38 @@ fun BerandaScreen(
                 items(state.upcomingKegiatan, key = { "next-kegiatan-${it.id}" }) { KegiatanRow(it, openKegiatan) }
             }
             item {
-                Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    listOf("pokok_doa" to "Pokok Doa", "persembahan" to "Persembahan", "renungan" to "Renungan", "media" to "Media")
-                        .forEach { (action, label) -> AssistChip(onClick = { onNavigateToAction(action) }, label = { Text(label) }) }
+                Row(
+                    Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    listOf(
+                        "pokok_doa" to "Pokok Doa",
+                        "persembahan" to "Persembahan",
+                        "renungan" to "Renungan",
+                        "media" to "Media",
+                    ).forEach { (action, label) ->
+                        AssistChip(onClick = { onNavigateToAction(action) }, label = { Text(label) })
+                    }
                 }
             }
             if (state.wartaList.isNotEmpty()) {
                 item { SectionTitle("Warta") }
                 items(state.wartaList, key = { "warta-${it.id}" }) { warta ->
-                    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp).clickable { onNavigateToWarta(warta.serverId ?: warta.id.toString()) }) {
+                    Card(
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 16.dp)
+                            .clickable { onNavigateToWarta(warta.serverId ?: warta.id.toString()) },
+                    ) {
                         Column(Modifier.padding(14.dp)) {
                             Text(warta.judul, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
-                            Text(warta.isi, maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                            Text(
+                                warta.isi,
+                                maxLines = 2,
+                                overflow = TextOverflow.Ellipsis,
+                                style = MaterialTheme.typography.bodySmall,
+                                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            )
                         }
                     }
                 }
@@ -138,10 +178,23 @@ fun BerandaScreen(
             state.renungan?.let { renungan ->
                 item { SectionTitle("Renungan") }
                 item {
-                    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp).clickable { onNavigateToAction("renungan") }) {
+                    Card(
+                        Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 16.dp)
+                            .clickable { onNavigateToAction("renungan") },
+                    ) {
                         Column(Modifier.padding(14.dp)) {
-                            Text(renungan.judul, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
-                            Text(renungan.ayatRef, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.secondary)
+                            Text(
+                                renungan.judul,
+                                fontWeight = FontWeight.Bold,
+                                style = MaterialTheme.typography.titleSmall,
+                            )
+                            Text(
+                                renungan.ayatRef,
+                                style = MaterialTheme.typography.bodySmall,
+                                color = MaterialTheme.colorScheme.secondary,
+                            )
                         }
                     }
                 }
@@ -158,17 +211,33 @@ private fun Header(state: BerandaUiState) {
             AsyncImageWithShimmer(state.heroImageUrl, null, Modifier.fillMaxWidth().height(160.dp))
         }
         Column(Modifier.padding(20.dp)) {
-            Text(state.greetingText, color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.bodyMedium)
-            Text(state.churchName, color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
+            Text(
+                state.greetingText,
+                color = MaterialTheme.colorScheme.onPrimary,
+                style = MaterialTheme.typography.bodyMedium,
+            )
+            Text(
+                state.churchName,
+                color = MaterialTheme.colorScheme.onPrimary,
+                style = MaterialTheme.typography.headlineSmall,
+                fontWeight = FontWeight.Bold,
+            )
         }
     }
 }
 
 @Composable
 private fun GuestCard(onLogin: () -> Unit) {
-    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.secondaryContainer)) {
+    Card(
+        Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.secondaryContainer),
+    ) {
         Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text("Masuk untuk membaca warta lengkap dan mengatur pengingat ibadah.", Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
+            Text(
+                "Masuk untuk membaca warta lengkap dan mengatur pengingat ibadah.",
+                Modifier.weight(1f),
+                style = MaterialTheme.typography.bodySmall,
+            )
             Button(onClick = onLogin, content = ComposableSingletonsBerandaScreen.masukButtonText)
         }
     }
@@ -176,30 +245,60 @@ private fun GuestCard(onLogin: () -> Unit) {
 
 @Composable
 private fun SectionTitle(text: String) {
-    Text(text, Modifier.padding(horizontal = 16.dp), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+    Text(
+        text,
+        Modifier.padding(horizontal = 16.dp),
+        fontWeight = FontWeight.Bold,
+        style = MaterialTheme.typography.titleMedium,
+    )
 }
 
 @Composable
 private fun IbadahRow(ibadah: IbadahEntity, onOpen: (IbadahEntity) -> Unit, onRemind: (IbadahEntity) -> Unit) {
-    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp).clickable { onOpen(ibadah) }, shape = RoundedCornerShape(12.dp)) {
+    Card(
+        Modifier.fillMaxWidth().padding(horizontal = 16.dp).clickable { onOpen(ibadah) },
+        shape = RoundedCornerShape(12.dp),
+    ) {
         Row(Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text(ibadah.nama, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
-                val whenText = listOfNotNull(ibadah.tanggal?.let { SimpleDate.parse(it)?.label() ?: it }, ibadah.jam, ibadah.lokasi).joinToString(" • ")
-                Text(whenText, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                val whenText = listOfNotNull(
+                    ibadah.tanggal?.let { SimpleDate.parse(it)?.label() ?: it },
+                    ibadah.jam,
+                    ibadah.lokasi,
+                ).joinToString(" • ")
+                Text(
+                    whenText,
+                    style = MaterialTheme.typography.bodySmall,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
             }
-            OutlinedButton(onClick = { onRemind(ibadah) }, content = ComposableSingletonsBerandaScreen.aktifkanButtonText)
+            OutlinedButton(
+                onClick = { onRemind(ibadah) },
+                content = ComposableSingletonsBerandaScreen.aktifkanButtonText,
+            )
         }
     }
 }
 
 @Composable
 private fun KegiatanRow(kegiatan: KegiatanEntity, onOpen: (KegiatanEntity) -> Unit) {
-    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp).clickable { onOpen(kegiatan) }, shape = RoundedCornerShape(12.dp)) {
+    Card(
+        Modifier.fillMaxWidth().padding(horizontal = 16.dp).clickable { onOpen(kegiatan) },
+        shape = RoundedCornerShape(12.dp),
+    ) {
         Column(Modifier.padding(14.dp)) {
             Text(kegiatan.nama, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
-            val whenText = listOfNotNull(kegiatan.tanggal?.let { SimpleDate.parse(it)?.label() ?: it }, kegiatan.jam, kegiatan.lokasi).joinToString(" • ")
-            Text(whenText, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            val whenText = listOfNotNull(
+                kegiatan.tanggal?.let { SimpleDate.parse(it)?.label() ?: it },
+                kegiatan.jam,
+                kegiatan.lokasi,
+            ).joinToString(" • ")
+            Text(
+                whenText,
+                style = MaterialTheme.typography.bodySmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
         }
     }
 }

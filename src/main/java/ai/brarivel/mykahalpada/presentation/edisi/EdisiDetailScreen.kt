@@ -63,7 +63,9 @@ fun EdisiDetailScreen(
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val tabs = remember(state.wartaGroups) {
-        listOf(EdisiTab.Jadwal, EdisiTab.Kegiatan) + state.wartaGroups.map { EdisiTab.WartaKategori(it.kategori) } + EdisiTab.Doa
+        listOf(EdisiTab.Jadwal, EdisiTab.Kegiatan) +
+            state.wartaGroups.map { EdisiTab.WartaKategori(it.kategori) } +
+            EdisiTab.Doa
     }
     val scope = rememberCoroutineScope()
 
@@ -72,7 +74,10 @@ fun EdisiDetailScreen(
             TopAppBar(
                 title = {
                     Column {
-                        Text(stringResource(Res.string.title_edisi_detail), style = MaterialTheme.typography.titleMedium)
+                        Text(
+                            stringResource(Res.string.title_edisi_detail),
+                            style = MaterialTheme.typography.titleMedium,
+                        )
                         state.edition?.let { ed ->
                             Text(
                                 ed.title ?: (SimpleDate.parse(ed.editionDate)?.labelWithYear() ?: ed.editionDate),
@@ -82,7 +87,9 @@ fun EdisiDetailScreen(
                         }
                     }
                 },
-                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") } },
+                navigationIcon = {
+                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") }
+                },
             )
         },
     ) { padding ->
@@ -116,7 +123,9 @@ fun EdisiDetailScreen(
                         onNavigateToWarta,
                     )
                     EdisiTab.Doa -> LazyColumn(Modifier.fillMaxSize()) {
-                        if (state.doaList.isEmpty()) item { EmptyStateContent(Icons.Default.EventNote, "Belum ada pokok doa") }
+                        if (state.doaList.isEmpty()) {
+                            item { EmptyStateContent(Icons.Default.EventNote, "Belum ada pokok doa") }
+                        }
                         items(state.doaList, key = { it.id }) { DoaItem(doa = it, answered = it.status == "terjawab") }
                     }
                 }
@@ -132,13 +141,27 @@ private fun JadwalTab(state: EdisiDetailUiState, onClick: (Long) -> Unit) {
         state.jadwalWeeks.forEach { week ->
             if (state.showWeekHeaders && week.weekNum >= 0) {
                 item {
-                    val range = listOfNotNull(week.firstDate?.label(), week.lastDate?.label()).distinct().joinToString(" – ")
-                    Text("Minggu ke-${week.weekNum}  $range", Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelLarge)
+                    val range = listOfNotNull(week.firstDate?.label(), week.lastDate?.label())
+                        .distinct()
+                        .joinToString(" – ")
+                    Text(
+                        "Minggu ke-${week.weekNum}  $range",
+                        Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp),
+                        fontWeight = FontWeight.Bold,
+                        style = MaterialTheme.typography.labelLarge,
+                    )
                 }
             }
             week.days.forEach { day ->
                 if (state.showJadwalHeaders) {
-                    item { Text(day.date?.labelWithYear() ?: "Tanpa tanggal", Modifier.padding(16.dp, 8.dp), color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelMedium) }
+                    item {
+                        Text(
+                            day.date?.labelWithYear() ?: "Tanpa tanggal",
+                            Modifier.padding(16.dp, 8.dp),
+                            color = MaterialTheme.colorScheme.primary,
+                            style = MaterialTheme.typography.labelMedium,
+                        )
+                    }
                 }
                 items(day.items, key = { it.id }) { jadwal ->
                     JadwalItemRow(jadwal = jadwal, onClick = { onClick(it.id) })
@@ -156,8 +179,18 @@ private fun KegiatanTab(kegiatan: List<KegiatanEntity>, onClick: (KegiatanEntity
         items(kegiatan, key = { it.id }) { k ->
             Column(Modifier.fillMaxWidth().clickable { onClick(k) }.padding(16.dp, 12.dp)) {
                 Text(k.nama, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
-                val whenText = listOfNotNull(k.tanggal?.let { SimpleDate.parse(it)?.label() ?: it }, k.jam, k.lokasi).joinToString(" • ")
-                if (whenText.isNotEmpty()) Text(whenText, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                val whenText = listOfNotNull(
+                    k.tanggal?.let { SimpleDate.parse(it)?.label() ?: it },
+                    k.jam,
+                    k.lokasi,
+                ).joinToString(" • ")
+                if (whenText.isNotEmpty()) {
+                    Text(
+                        whenText,
+                        style = MaterialTheme.typography.bodySmall,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    )
+                }
                 k.keterangan?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
             }
             HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant)
@@ -171,7 +204,10 @@ private fun WartaTab(warta: List<ai.brarivel.mykahalpada.core.data.warta.WartaEn
         item { Spacer(Modifier.height(4.dp)) }
         items(warta, key = { it.id }) { w ->
             Card(
-                Modifier.fillMaxWidth().padding(horizontal = 16.dp).clickable { onClick(w.serverId ?: w.id.toString()) },
+                Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp)
+                    .clickable { onClick(w.serverId ?: w.id.toString()) },
                 shape = RoundedCornerShape(12.dp),
             ) { WartaCardContent(w)() }
         }
@@ -186,11 +222,22 @@ internal fun JadwalItemRow(jadwal: IbadahEntity, onClick: (IbadahEntity) -> Unit
         horizontalArrangement = Arrangement.spacedBy(14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(jadwal.jam, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleMedium)
+        Text(
+            jadwal.jam,
+            fontWeight = FontWeight.Bold,
+            color = MaterialTheme.colorScheme.primary,
+            style = MaterialTheme.typography.titleMedium,
+        )
         Column(Modifier.weight(1f)) {
             Text(jadwal.nama, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleSmall)
             val detail = listOfNotNull(jadwal.lokasi, jadwal.pelayanFirman).joinToString(" • ")
-            if (detail.isNotEmpty()) Text(detail, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            if (detail.isNotEmpty()) {
+                Text(
+                    detail,
+                    style = MaterialTheme.typography.bodySmall,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+            }
         }
     }
 }

@@ -40,7 +40,9 @@ fun WartaDetailScreen(
         topBar = {
             TopAppBar(
                 title = { Text("Warta") },
-                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") } },
+                navigationIcon = {
+                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") }
+                },
             )
         },
     ) { padding ->
@@ -48,16 +50,36 @@ fun WartaDetailScreen(
             val warta = state.warta
             when {
                 state.isLoading -> CircularProgressIndicator(Modifier.padding(24.dp))
-                warta == null -> Text(state.error ?: "Warta tidak ditemukan", Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error)
+                warta == null -> Text(
+                    state.error ?: "Warta tidak ditemukan",
+                    Modifier.padding(16.dp),
+                    color = MaterialTheme.colorScheme.error,
+                )
                 else -> {
                     if (!warta.imageUrl.isNullOrBlank()) {
                         AsyncImageWithShimmer(warta.imageUrl, warta.judul, Modifier.fillMaxWidth().height(200.dp))
                     }
                     Column(Modifier.padding(16.dp)) {
-                        warta.kategori?.let { Text(it.uppercase(), color = MaterialTheme.colorScheme.secondary, style = MaterialTheme.typography.labelMedium) }
+                        warta.kategori?.let {
+                            Text(
+                                it.uppercase(),
+                                color = MaterialTheme.colorScheme.secondary,
+                                style = MaterialTheme.typography.labelMedium,
+                            )
+                        }
                         Text(warta.judul, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
-                        val meta = listOfNotNull(warta.tanggal?.let { SimpleDate.parse(it)?.labelWithYear() ?: it }, warta.jam, warta.lokasi).joinToString(" • ")
-                        if (meta.isNotEmpty()) Text(meta, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                        val meta = listOfNotNull(
+                            warta.tanggal?.let { SimpleDate.parse(it)?.labelWithYear() ?: it },
+                            warta.jam,
+                            warta.lokasi,
+                        ).joinToString(" • ")
+                        if (meta.isNotEmpty()) {
+                            Text(
+                                meta,
+                                style = MaterialTheme.typography.bodySmall,
+                                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            )
+                        }
                         Spacer(Modifier.height(12.dp))
                         Text(warta.isi, style = MaterialTheme.typography.bodyLarge)
                     }

@@ -50,7 +50,9 @@ fun KebaktianDetailScreen(
         topBar = {
             TopAppBar(
                 title = { Text(state.ibadah?.nama ?: term.ibadah) },
-                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") } },
+                navigationIcon = {
+                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") }
+                },
                 actions = {
                     IconButton(onClick = viewModel::toggleReminder) {
                         Icon(
@@ -67,14 +69,26 @@ fun KebaktianDetailScreen(
             Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            val whenText = listOfNotNull(ibadah.tanggal?.let { SimpleDate.parse(it)?.labelWithYear() ?: it }, ibadah.jam, ibadah.lokasi).joinToString(" • ")
+            val whenText = listOfNotNull(
+                ibadah.tanggal?.let { SimpleDate.parse(it)?.labelWithYear() ?: it },
+                ibadah.jam,
+                ibadah.lokasi,
+            ).joinToString(" • ")
             Text(whenText, color = MaterialTheme.colorScheme.onSurfaceVariant)
             ibadah.tema?.let { Text(it, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold) }
             if (state.isLiveNow && !ibadah.youtubeUrl.isNullOrBlank()) {
-                Button(onClick = { onOpenExternal(ibadah.youtubeUrl) }, modifier = Modifier.fillMaxWidth(), content = tontonLiveButtonContent)
+                Button(
+                    onClick = { onOpenExternal(ibadah.youtubeUrl) },
+                    modifier = Modifier.fillMaxWidth(),
+                    content = tontonLiveButtonContent,
+                )
             }
             if (state.laguList.isNotEmpty()) {
-                Text(stringResource(Res.string.label_lagu), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
+                Text(
+                    stringResource(Res.string.label_lagu),
+                    style = MaterialTheme.typography.titleMedium,
+                    fontWeight = FontWeight.Bold,
+                )
                 state.laguList.forEach { lagu ->
                     Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                         Text(lagu.nomor ?: "", color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.Bold)
@@ -96,7 +110,11 @@ fun KebaktianDetailScreen(
                 term.multimedia to ibadah.multimedia,
             ).filter { !it.second.isNullOrBlank() }.forEach { (label, value) ->
                 Column {
-                    Text(label, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                    Text(
+                        label,
+                        style = MaterialTheme.typography.labelMedium,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    )
                     Text(value!!)
                 }
             }

@@ -44,20 +44,37 @@ fun MediaScreen(
     val filter = state.selectedFilter
     fun shows(kind: String) = filter == "Semua" || filter == kind
     LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        item { Text("Media", Modifier.padding(16.dp, 16.dp, 16.dp, 8.dp), style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold) }
+        item {
+            Text(
+                "Media",
+                Modifier.padding(16.dp, 16.dp, 16.dp, 8.dp),
+                style = MaterialTheme.typography.headlineSmall,
+                fontWeight = FontWeight.Bold,
+            )
+        }
         item {
             Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                FILTERS.forEach { f -> FilterChip(selected = f == filter, onClick = { viewModel.onFilterChange(f) }, label = { Text(f) }) }
+                FILTERS.forEach { f ->
+                    FilterChip(selected = f == filter, onClick = { viewModel.onFilterChange(f) }, label = { Text(f) })
+                }
             }
         }
         if (shows("Video")) {
             items(state.videos, key = { "video-${it.id}" }) { v ->
-                MediaRow(Icons.Default.PlayCircle, v.judul, listOfNotNull(v.pembicara, v.durasi).joinToString(" • ")) { onNavigateToPemutar(v.id) }
+                MediaRow(
+                    Icons.Default.PlayCircle,
+                    v.judul,
+                    listOfNotNull(v.pembicara, v.durasi).joinToString(" • "),
+                ) { onNavigateToPemutar(v.id) }
             }
         }
         if (shows("Audio")) {
             items(state.audios, key = { "audio-${it.id}" }) { a ->
-                MediaRow(Icons.Default.Headphones, a.judul, listOfNotNull(a.pembicara, a.durasi).joinToString(" • ")) {
+                MediaRow(
+                    Icons.Default.Headphones,
+                    a.judul,
+                    listOfNotNull(a.pembicara, a.durasi).joinToString(" • "),
+                ) {
                     a.url?.let { onOpenExternal(it, a.judul) }
                 }
             }
@@ -73,7 +90,13 @@ fun MediaScreen(
                     AsyncImageWithShimmer(yt.thumbnailUrl, yt.title, Modifier.width(120.dp).height(68.dp))
                     Column(Modifier.weight(1f)) {
                         Text(yt.title, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleSmall)
-                        yt.publishedAt?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant) }
+                        yt.publishedAt?.let {
+                            Text(
+                                it,
+                                style = MaterialTheme.typography.bodySmall,
+                                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            )
+                        }
                     }
                 }
             }
@@ -94,7 +117,13 @@ private fun MediaRow(icon: ImageVector, title: String, subtitle: String, onClick
         Icon(icon, null, tint = MaterialTheme.colorScheme.primary)
         Column(Modifier.weight(1f)) {
             Text(title, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleSmall)
-            if (subtitle.isNotEmpty()) Text(subtitle, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            if (subtitle.isNotEmpty()) {
+                Text(
+                    subtitle,
+                    style = MaterialTheme.typography.bodySmall,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+            }
         }
     }
 }

@@ -39,16 +39,27 @@ fun PemutarKhotbahScreen(
         topBar = {
             TopAppBar(
                 title = { Text("Khotbah") },
-                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") } },
+                navigationIcon = {
+                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") }
+                },
             )
         },
     ) { padding ->
         val v = video ?: return@Scaffold
-        Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Column(
+            Modifier.fillMaxSize().padding(padding).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
             Text(v.judul, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
-            Text(listOfNotNull(v.pembicara, v.tanggal, v.durasi).joinToString(" • "), color = MaterialTheme.colorScheme.onSurfaceVariant)
+            Text(
+                listOfNotNull(v.pembicara, v.tanggal, v.durasi).joinToString(" • "),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
             v.url?.let { url ->
-                Button(onClick = { runCatching { uriHandler.openUri(url) } }, modifier = Modifier.fillMaxWidth()) { Text("Putar") }
+                Button(
+                    onClick = { runCatching { uriHandler.openUri(url) } },
+                    modifier = Modifier.fillMaxWidth(),
+                ) { Text("Putar") }
             }
         }
     }

@@ -47,7 +47,9 @@ fun PersembahanScreen(onNavigateBack: () -> Unit, viewModel: PersembahanViewMode
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(Res.string.tab_persembahan)) },
-                navigationIcon = { IconButton(onClick = onNavigateBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") } },
+                navigationIcon = {
+                    IconButton(onClick = onNavigateBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") }
+                },
             )
         },
     ) { padding ->
@@ -55,13 +57,23 @@ fun PersembahanScreen(onNavigateBack: () -> Unit, viewModel: PersembahanViewMode
             Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
-            if (state.bankAccounts.isEmpty()) Text("Rekening persembahan belum tersedia", color = MaterialTheme.colorScheme.onSurfaceVariant)
+            if (state.bankAccounts.isEmpty()) {
+                Text("Rekening persembahan belum tersedia", color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
             state.bankAccounts.forEach { account ->
                 Card(Modifier.fillMaxWidth()) {
                     Row(Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
                         Column(Modifier.weight(1f)) {
-                            Text(account.bank, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.primary)
-                            Text(account.acct, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
+                            Text(
+                                account.bank,
+                                style = MaterialTheme.typography.labelMedium,
+                                color = MaterialTheme.colorScheme.primary,
+                            )
+                            Text(
+                                account.acct,
+                                style = MaterialTheme.typography.titleMedium,
+                                fontWeight = FontWeight.Bold,
+                            )
                             Text("a.n. ${account.name}", style = MaterialTheme.typography.bodySmall)
                         }
                         CopyButton {

@@ -53,7 +53,12 @@ fun ProfilSayaScreen(
             title = { Text("Hapus akun?") },
             text = { Text("Akun Anda akan dihapus permanen dari ${state.churchName}.") },
             confirmButton = {
-                TextButton(onClick = { confirmDelete = false; viewModel.deleteAccount(onSuccess = onLogout) }) { Text("Hapus") }
+                TextButton(
+                    onClick = {
+                        confirmDelete = false
+                        viewModel.deleteAccount(onSuccess = onLogout)
+                    },
+                ) { Text("Hapus") }
             },
             dismissButton = { TextButton(onClick = { confirmDelete = false }) { Text("Batal") } },
         )
@@ -71,7 +76,9 @@ fun ProfilSayaScreen(
         topBar = {
             TopAppBar(
                 title = { Text("Profil Saya") },
-                navigationIcon = { IconButton(onClick = onNavigateBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") } },
+                navigationIcon = {
+                    IconButton(onClick = onNavigateBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") }
+                },
             )
         },
     ) { padding ->
@@ -91,7 +98,11 @@ fun ProfilSayaScreen(
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colorScheme.error),
             ) {
-                if (isDeleting) CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp) else Text("Hapus Akun")
+                if (isDeleting) {
+                    CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp)
+                } else {
+                    Text("Hapus Akun")
+                }
             }
         }
     }

@@ -40,7 +40,9 @@ fun RenunganScreen(onBack: () -> Unit, viewModel: RenunganViewModel = koinViewMo
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(Res.string.tab_renungan)) },
-                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") } },
+                navigationIcon = {
+                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") }
+                },
             )
         },
     ) { padding ->
@@ -54,10 +56,19 @@ fun RenunganScreen(onBack: () -> Unit, viewModel: RenunganViewModel = koinViewMo
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             Text(r.judul, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
-            Text("${stringResource(Res.string.label_ayat)}: ${r.ayatRef}", color = MaterialTheme.colorScheme.secondary, fontWeight = FontWeight.SemiBold)
+            Text(
+                "${stringResource(Res.string.label_ayat)}: ${r.ayatRef}",
+                color = MaterialTheme.colorScheme.secondary,
+                fontWeight = FontWeight.SemiBold,
+            )
             r.ayatTeks?.let { Text("\u201C$it\u201D", fontStyle = FontStyle.Italic) }
             Text(r.isi, style = MaterialTheme.typography.bodyLarge)
-            r.penulis?.let { Text("${stringResource(Res.string.label_penulis)}: $it", color = MaterialTheme.colorScheme.onSurfaceVariant) }
+            r.penulis?.let {
+                Text(
+                    "${stringResource(Res.string.label_penulis)}: $it",
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+            }
         }
     }
 }

@@ -77,6 +77,10 @@ fun SplashScreen(
             textAlign = TextAlign.Center,
         )
         Spacer(Modifier.height(28.dp))
-        CircularProgressIndicator(color = MaterialTheme.colorScheme.onPrimary, strokeWidth = 2.dp, modifier = Modifier.size(24.dp))
+        CircularProgressIndicator(
+            color = MaterialTheme.colorScheme.onPrimary,
+            strokeWidth = 2.dp,
+            modifier = Modifier.size(24.dp),
+        )
     }
 }
