@@ -136,10 +136,10 @@ class AppJobsTest {
 
         app.compose.onNodeWithContentDescription("Kembali").performClick()
         app.tab("Profil").performClick()
-        app.button("0298-123456").performClick()
+        app.button("+62 298-123456").performClick()
         val dial = shadowOf(app.backendRule.app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, dial.action)
-        assertEquals("tel", dial.data?.scheme)
+        assertEquals("tel:+62298123456", dial.data.toString())
     }
 
     @Test

@@ -25,6 +25,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
@@ -80,9 +81,10 @@ fun coreModule() = module {
                 }
             }
             install(Logging) {
-                // LogLevel.ALL logs headers and bodies, including bearer tokens and the refresh
-                // body, to the debug logger.
-                level = LogLevel.ALL
+                // Headers only, with the Authorization value masked: bodies carry passwords and
+                // tokens, so neither they nor the bearer token reach the debug logger.
+                level = LogLevel.HEADERS
+                sanitizeHeader { header -> header == HttpHeaders.Authorization }
                 logger = object : Logger {
                     override fun log(message: String) {
                         co.touchlab.kermit.Logger.d("ktor client external") { message }

@@ -10,8 +10,8 @@ fun String.toE164(): String {
 
     // Handle different phone number formats
     return when {
-        // Already in E.164 format with +62
-        this.startsWith("+62") -> this
+        // Already in E.164 format with +62; spaces and dashes are dropped
+        this.startsWith("+62") -> "+$digitsOnly"
         // International format without +
         this.startsWith("62") && digitsOnly.length >= 10 -> {
             "+${digitsOnly}"

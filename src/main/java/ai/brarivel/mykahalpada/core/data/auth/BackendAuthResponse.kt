@@ -9,4 +9,5 @@ data class BackendAuthResponse(
     val email: String,
     val accessToken: String? = null,
     val refreshToken: String? = null,
+    val requiresVerification: Boolean = false,
 )

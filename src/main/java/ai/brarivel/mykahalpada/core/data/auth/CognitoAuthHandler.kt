@@ -40,7 +40,7 @@ class CognitoAuthHandler(
         val user = obj["user"]?.let { l_2.h(it) }
 
         return BackendAuthResponse(
-            id = user?.get("id")?.let { l_2.i(it).e() } ?: "",
+            userId = user?.get("id")?.let { l_2.i(it).e() } ?: "",
             email = user?.get("email")?.let { l_2.i(it).e() } ?: fallbackEmail,
             name = user?.get("name")?.let { l_2.i(it).e() } ?: fallbackName,
             accessToken = accessToken,
@@ -97,7 +97,7 @@ class CognitoAuthHandler(
         // A plain user id is preferred; the admin_user id is used only when user has none, and ""
         // when neither is present.
         return BackendAuthResponse(
-            id = user?.get("id")?.let { l_2.i(it).e() }
+            userId = user?.get("id")?.let { l_2.i(it).e() }
                 ?: adminUser?.get("id")?.let { l_2.i(it).e() }
                 ?: "",
             email = user?.get("email")?.let { l_2.i(it).e() } ?: result.email,
@@ -140,10 +140,9 @@ class CognitoAuthHandler(
 
         val text = httpResponse.bodyAsText()
         if (httpResponse.status.value !in 200..299) {
-            // This parse is not wrapped, so a non-JSON error body throws the parse exception
-            // rather than the "Login failed" fallback.
-            val obj = l_2.h(json.c(text))
-            val err = obj["error"]?.let { l_2.i(it).e() } ?: "Login failed"
+            // A non-JSON error body falls back to "Login failed" instead of a parse exception.
+            val obj = try { l_2.h(json.c(text)) } catch (e: Exception) { null }
+            val err = obj?.get("error")?.let { l_2.i(it).e() } ?: "Login failed"
             throw Exception(err)
         }
 
@@ -164,8 +163,8 @@ class CognitoAuthHandler(
 
         val text = httpResponse.bodyAsText()
         if (httpResponse.status.value !in 200..299) {
-            val obj = l_2.h(json.c(text))
-            val err = obj["error"]?.let { l_2.i(it).e() } ?: "Signup failed"
+            val obj = try { l_2.h(json.c(text)) } catch (e: Exception) { null }
+            val err = obj?.get("error")?.let { l_2.i(it).e() } ?: "Signup failed"
             throw Exception(err)
         }
 

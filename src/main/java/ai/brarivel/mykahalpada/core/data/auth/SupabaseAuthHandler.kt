@@ -134,8 +134,9 @@ class SupabaseAuthHandler(
 
         val responseText = response.bodyAsText()
         if (response.status.value !in 200..299) {
-            val errorMsg = json.parseToJsonElement(responseText).jsonObject["error"]?.jsonPrimitive?.content
-                ?: "Signup failed"
+            val errorMsg = try {
+                json.parseToJsonElement(responseText).jsonObject["error"]?.jsonPrimitive?.content
+            } catch (_: Exception) { null } ?: "Signup failed"
             throw Exception(errorMsg)
         }
 
@@ -156,8 +157,9 @@ class SupabaseAuthHandler(
 
         val responseText = response.bodyAsText()
         if (response.status.value !in 200..299) {
-            val errorMsg = json.parseToJsonElement(responseText).jsonObject["error"]?.jsonPrimitive?.content
-                ?: "Login failed"
+            val errorMsg = try {
+                json.parseToJsonElement(responseText).jsonObject["error"]?.jsonPrimitive?.content
+            } catch (_: Exception) { null } ?: "Login failed"
             throw Exception(errorMsg)
         }
 

@@ -28,10 +28,9 @@ data class MediaResult(
                 mimeType == other.mimeType &&
                 size == other.size &&
                 when {
-                    // A non-null thumbnail never equals a null one, because a null other is
-                    // compared as an empty array only when this side is non-empty; two empty
+                    // A non-null thumbnail never equals a null one, even an empty one; two empty
                     // arrays still compare equal.
-                    thumbnailBytes != null -> thumbnailBytes.contentEquals(other.thumbnailBytes ?: byteArrayOf())
+                    thumbnailBytes != null -> thumbnailBytes.contentEquals(other.thumbnailBytes)
                     else -> other.thumbnailBytes == null
                 }
     }

@@ -204,8 +204,9 @@ object AppUpdateDownloader {
       )
 
       // Registered after enqueue so downloadId already holds the new id when a completion
-      // broadcast is compared.
-      registerReceiver(context, destinationFile)
+      // broadcast is compared; on the application context, since the context a manifest receiver
+      // hands in may not register receivers.
+      registerReceiver(context.applicationContext, destinationFile)
     } catch (e: Exception) {
       Logger.log(
         Severity.Error,
@@ -217,9 +218,8 @@ object AppUpdateDownloader {
   }
 
   private fun registerReceiver(context: Context, destinationFile: File) {
-    // An existing receiver is kept, so it still checks the first destinationFile even when a later
-    // download has a different name.
-    if (downloadReceiver != null) return
+    // A receiver of an earlier download is replaced, so the new destinationFile is the one checked.
+    downloadReceiver?.let { context.unregisterReceiver(it) }
 
     val receiver = object : BroadcastReceiver() {
       override fun onReceive(ctx: Context, intent: Intent) {

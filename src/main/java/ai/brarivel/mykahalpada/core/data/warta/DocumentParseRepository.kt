@@ -9,6 +9,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.booleanOrNull
@@ -88,6 +89,8 @@ class DocumentParseRepository(
                     // A failed sync is logged but doesn't turn a successful publish into an Error.
                     try {
                         syncRepository.sync()
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         Logger.w("DocumentParse") { "Sync after publish failed: ${e.message}" }
                     }
@@ -110,6 +113,8 @@ class DocumentParseRepository(
                         ?: "Upload gagal (${response.status})"
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.e("DocumentParse") { "Error: ${e.message}" }
             DocumentParseResult.Error(e.message ?: "Upload gagal")

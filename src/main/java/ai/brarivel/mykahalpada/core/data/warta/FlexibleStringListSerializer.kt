@@ -8,6 +8,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -30,21 +31,20 @@ object FlexibleStringListSerializer : KSerializer<List<String>?> {
         return when (val element = jsonDecoder.decodeJsonElement()) {
             is JsonArray -> element.map { it.jsonPrimitive.content }
             is JsonPrimitive -> {
-                // A blank string such as "" or "  " becomes null, while "hampiri" becomes a
-                // one-item list.
-                if (element.content.isBlank()) null else listOf(element.content)
+                // JSON null or a blank string such as "" or "  " becomes null, while "hampiri"
+                // becomes a one-item list.
+                if (element is JsonNull || element.content.isBlank()) null else listOf(element.content)
             }
             else -> null
         }
     }
 
     /**
-     * A null list writes nothing here, so the field's null handling is left to the caller's
-     * encoder setup.
+     * A null list is written as JSON null, so the key always gets a value.
      */
     override fun serialize(encoder: Encoder, value: List<String>?) {
         if (value != null) encoder.encodeSerializableValue(
             ListSerializer(String.serializer()), value
-        )
+        ) else encoder.encodeNull()
     }
 }

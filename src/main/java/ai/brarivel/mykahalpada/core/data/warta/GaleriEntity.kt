@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  * clears an edition's rows itself.
  */
 @Entity(
-    tableName = "galeri",
+    tableName = "galeri_items",
     // index kolom FK untuk JOIN
     indices = [Index("edition_id")]
 )

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * Services belong to an edition by edition_id; the schema has no foreign key to the edition.
  */
 @Entity(
-    tableName = "ibadah",
+    tableName = "ibadah_items",
     indices = [Index("edition_id"), Index("kategori")],
 )
 /**

@@ -1,5 +1,6 @@
 package ai.brarivel.mykahalpada.core.data.warta
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,7 +9,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "ibadah_reminders")
 data class IbadahReminderEntity(
-    @PrimaryKey val ibadahId: Long,
+    @PrimaryKey @ColumnInfo(name = "ibadah_id") val ibadahId: Long,
     val enabled: Boolean = true,
-    val createdAt: Long = 0
+    @ColumnInfo(name = "created_at") val createdAt: Long = 0
 )

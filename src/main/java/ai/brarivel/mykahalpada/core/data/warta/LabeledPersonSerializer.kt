@@ -5,6 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -27,6 +28,7 @@ object LabeledPersonSerializer : KSerializer<LabeledPerson> {
         // A bare primitive becomes the name under the default label; any other non-object element,
         // such as an array or JSON null, yields defaults.
         return when (val element = jsonDecoder.decodeJsonElement()) {
+            is JsonNull -> LabeledPerson()
             is JsonPrimitive -> LabeledPerson(nama = element.content)
             is JsonObject -> jsonDecoder.json.decodeFromJsonElement(LabeledPerson.serializer(), element)
             else -> LabeledPerson()

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * Lagu ibadah dalam satu edisi.
  */
 @Entity(
-    tableName = "lagu_ibadah",
+    tableName = "lagu_items",
 )
 /**
  * Songs belong to an edition by edition_id, with no foreign key in the schema. Leaving id at 0

@@ -18,6 +18,7 @@ import io.ktor.http.contentType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -85,8 +86,8 @@ class OrgSettingsRepository(
             if (response.status.value in 200..299) {
                 val element = json.parseToJsonElement(responseBody).jsonObject
                 // The link may come back under either key
-                val url = element["url"]?.jsonPrimitive?.content
-                    ?: element["public_url"]?.jsonPrimitive?.content
+                val url = element["url"]?.jsonPrimitive?.contentOrNull
+                    ?: element["public_url"]?.jsonPrimitive?.contentOrNull
                     ?: ""
                 // A 2xx with neither "url" nor "public_url" (or a blank value) is still reported
                 // as a failure, so callers never receive an empty link.

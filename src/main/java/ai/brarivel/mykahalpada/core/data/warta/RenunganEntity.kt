@@ -1,20 +1,21 @@
 package ai.brarivel.mykahalpada.core.data.warta
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
- * Keyed by editionId alone, so each edition holds at most one renungan.
+ * Keyed by a generated id; sync clears an edition's renungan before inserting its one item.
  */
 @Entity(
-    tableName = "renungan",
-    primaryKeys = ["editionId"],
+    tableName = "renungan_items",
 )
 data class RenunganEntity(
-    val id: Long = 0,
-    val editionId: String,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
+    @ColumnInfo(name = "edition_id") val editionId: String,
     val judul: String,
-    val ayatRef: String,
-    val ayatTeks: String? = null,
+    @ColumnInfo(name = "ayat_ref") val ayatRef: String,
+    @ColumnInfo(name = "ayat_teks") val ayatTeks: String? = null,
     val isi: String,
     val penulis: String? = null,
 )

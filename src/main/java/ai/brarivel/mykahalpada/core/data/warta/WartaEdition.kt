@@ -5,6 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 
 /** One edition of the bulletin as the sync endpoint sends it. */
 @Serializable
@@ -21,8 +22,8 @@ data class WartaEdition(
 fun JsonElement.toOptionImageUrl(): String? {
     // Plain string options carry no image, so anything but an object yields null.
     val obj = this as? JsonObject ?: return null
-    // A missing key or a non-primitive value (array or object) yields null.
-    return (obj["image_url"] as? JsonPrimitive)?.content
+    // A missing key, JSON null or a non-primitive value (array or object) yields null.
+    return (obj["image_url"] as? JsonPrimitive)?.contentOrNull
 }
 
 /** Extract display label from an option item that may be String or Object. */

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AuthTest {
@@ -88,12 +89,15 @@ class AuthTest {
         vm.signUp("Admin", "admin@bukitharapan.test", "rahasia1") { registered = true }
         idleMainUntil { registered }
         val firstToken = settings.getString("access_token", "")
+        val firstRefreshToken = settings.getString("refresh_token", "")
         rule.backend.expireAccessTokens()
         val repo = getKoin().get<OrgSettingsRepository>()
         val config = repo.getOrgConfig()!!
         assertTrue(repo.saveOrgSettings(config.orgId, """{"tagline":"Baru"}""", config).isSuccess)
         assertNotEquals(firstToken, settings.getString("access_token", ""))
         assertEquals("Baru", rule.backend.orgValue("tagline"))
+        val tokens = listOf(firstToken, firstRefreshToken, settings.getString("access_token", ""))
+        assertTrue(ShadowLog.getLogs().none { log -> tokens.any { it in log.msg } })
 
         rule.backend.expireAccessTokens()
         settings.putString("refresh_token", "rt-unknown")
