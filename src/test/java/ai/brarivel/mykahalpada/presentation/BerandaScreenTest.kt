@@ -37,8 +37,11 @@ class BerandaScreenTest {
         )
     }
 
+    /** Scrolls the list to [text], waiting while the list is still loading. */
     private fun seeText(text: String) {
-        screen.compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text))
+        screen.compose.waitUntil(10_000) {
+            runCatching { screen.compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text)) }.isSuccess
+        }
         screen.waitForText(text)
     }
 
