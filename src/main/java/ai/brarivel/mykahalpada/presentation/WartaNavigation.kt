@@ -27,6 +27,7 @@ import ai.brarivel.mykahalpada.presentation.persembahan.PersembahanScreen
 import ai.brarivel.mykahalpada.presentation.profil.ProfilSayaScreen
 import ai.brarivel.mykahalpada.presentation.renungan.RenunganScreen
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -441,8 +442,8 @@ fun WartaApp() {
                     onNavigateToOrgSettings = { navController.navigate(AppRoutes.EditOrgSettingsRoute) },
                     onOpenMaps = { address ->
                         try {
-                            // The address is put into the geo query as-is, without URL encoding.
-                            uriHandler.openUri("geo:0,0?q=$address")
+                            // The address is URL-encoded, so a "#" or "&" in it stays part of the query.
+                            uriHandler.openUri("geo:0,0?q=${Uri.encode(address)}")
                         } catch (_: Exception) {}
                     },
                     onOpenDialer = { phone ->

@@ -15,11 +15,11 @@ internal fun groupIbadahByWeekAndDay(items: List<IbadahEntity>): List<JadwalWeek
         entity.tanggal == null || SimpleDate.parse(entity.tanggal) == null
     }
 
-    // Weeks are keyed only by weekOfYear, so dates in different years sharing a week number land
-    // in the same group.
-    val byWeek = withDates.groupBy { (date, _) -> date.weekOfYear() }
+    // Weeks are keyed by year and weekOfYear, so a January week sorts after the December before it
+    // and the same week number in another year stays a group of its own.
+    val byWeek = withDates.groupBy { (date, _) -> date.year to date.weekOfYear() }
 
-    val weeks = byWeek.entries.sortedBy { it.key }.map { (week, dated) ->
+    val weeks = byWeek.entries.sortedWith(compareBy({ it.key.first }, { it.key.second })).map { (key, dated) ->
         val byDate = dated.groupBy { (date, _) -> date.raw }
         // Days are ordered by the raw date string, not the parsed date.
         val days = byDate.entries.sortedBy { it.key }.map { (dateStr, list) ->
@@ -28,7 +28,7 @@ internal fun groupIbadahByWeekAndDay(items: List<IbadahEntity>): List<JadwalWeek
                 items = list.map { it.second }
             )
         }
-        JadwalWeek(weekNum = week, days = days)
+        JadwalWeek(weekNum = key.second, days = days)
     }
 
     // Entries with a missing or unparseable tanggal go last, in one week numbered -1 holding one

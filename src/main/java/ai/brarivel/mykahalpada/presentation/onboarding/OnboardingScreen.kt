@@ -87,9 +87,9 @@ fun OnboardingScreen(
     )
 
     // Parse slides from the config's JSON data if available
-    val slides = remember(configState.value?.onboardingData) {
-        // The remembered block is keyed only on this payload, so the defaults captured inside keep
-        // the terminology and image URLs from when the payload last changed.
+    val slides = remember(configState.value?.onboardingData, defaultSlides) {
+        // Keyed on the payload and on the defaults, so terminology and image URLs that arrive with
+        // a later config reach the built-in slides too.
         val data = configState.value?.onboardingData
         // A null, blank or literal "[]" payload skips parsing and keeps the three built-in slides;
         // any other text is parsed and can still fall back below.
