@@ -1,6 +1,8 @@
 package ai.brarivel.mykahalpada.core.data.auth
 
-import c.BuildProperties
+import ai.brarivel.mykahalpada.core.config.BuildProperties
+
+import co.touchlab.kermit.Logger
 
 import io.ktor.client.HttpClient
 import io.ktor.client.request.header
@@ -12,37 +14,36 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 
-import k7.h_2
-
-import lc.l_2
-import lc.w_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 class CognitoAuthHandler(
     private val httpClient: HttpClient,
     private val buildProperties: BuildProperties
 ) : SocialAuthBackendHandler {
 
-    private val json = w_2.a { c = true }
+    private val json = Json { ignoreUnknownKeys = true }
 
-    private fun getApiBaseUrl(): String = buildProperties.a()
+    private fun getApiBaseUrl(): String = buildProperties["api.baseUrl"]
 
     private fun parseBackendResponse(
         body: String,
         fallbackEmail: String,
         fallbackName: String
     ): BackendAuthResponse {
-        val obj = l_2.h(json.c(body));
+        val obj = json.parseToJsonElement(body).jsonObject
         // The flag is true only when the value's text is exactly "true"; a missing key or any
         // other value gives false.
-        val requiresVerification = obj["requires_verification"]?.let { l_2.i(it).e() } == "true"
-        val accessToken = obj["access_token"]?.let { l_2.i(it).e() }
-        val refreshToken = obj["refresh_token"]?.let { l_2.i(it).e() }
-        val user = obj["user"]?.let { l_2.h(it) }
+        val requiresVerification = obj["requires_verification"]?.jsonPrimitive?.content == "true"
+        val accessToken = obj["access_token"]?.jsonPrimitive?.content
+        val refreshToken = obj["refresh_token"]?.jsonPrimitive?.content
+        val user = obj["user"]?.jsonObject
 
         return BackendAuthResponse(
-            userId = user?.get("id")?.let { l_2.i(it).e() } ?: "",
-            email = user?.get("email")?.let { l_2.i(it).e() } ?: fallbackEmail,
-            name = user?.get("name")?.let { l_2.i(it).e() } ?: fallbackName,
+            userId = user?.get("id")?.jsonPrimitive?.content ?: "",
+            email = user?.get("email")?.jsonPrimitive?.content ?: fallbackEmail,
+            name = user?.get("name")?.jsonPrimitive?.content ?: fallbackName,
             accessToken = accessToken,
             refreshToken = refreshToken,
             requiresVerification = requiresVerification
@@ -63,7 +64,7 @@ class CognitoAuthHandler(
             else -> "/api/v1/warta/auth/google"
         }
 
-        h_2.i(tag = "AuthHandler") { "Authenticating with ${result.provider} via ${getApiBaseUrl()}${path}" }
+        Logger.i("AuthHandler") { "Authenticating with ${result.provider} via ${getApiBaseUrl()}${path}" }
 
         val url = "${getApiBaseUrl()}$path"
         val httpResponse = httpClient.post(url) {
@@ -78,37 +79,37 @@ class CognitoAuthHandler(
         // Any status outside 2xx throws after the body has been read, so the logged text is the
         // server's own reply.
         if (httpResponse.status.value !in 200..299) {
-            h_2.e(tag = "AuthHandler") { "Auth failed (${httpResponse.status}): $text" }
+            Logger.e("AuthHandler") { "Auth failed (${httpResponse.status}): $text" }
             throw Exception("Authentication failed with status ${httpResponse.status}")
         }
 
-        val obj = l_2.h(json.c(text))
+        val obj = json.parseToJsonElement(text).jsonObject
 
         // Check for error in response
-        obj["error"]?.let { l_2.i(it).e() }?.let { err ->
+        obj["error"]?.jsonPrimitive?.content?.let { err ->
             throw Exception(err)
         }
 
-        val accessToken = obj["access_token"]?.let { l_2.i(it).e() }
-        val refreshToken = obj["refresh_token"]?.let { l_2.i(it).e() }
-        val user = obj["user"]?.let { l_2.h(it) }
-        val adminUser = obj["admin_user"]?.let { l_2.h(it) }
+        val accessToken = obj["access_token"]?.jsonPrimitive?.content
+        val refreshToken = obj["refresh_token"]?.jsonPrimitive?.content
+        val user = obj["user"]?.jsonObject
+        val adminUser = obj["admin_user"]?.jsonObject
 
         // A plain user id is preferred; the admin_user id is used only when user has none, and ""
         // when neither is present.
         return BackendAuthResponse(
-            userId = user?.get("id")?.let { l_2.i(it).e() }
-                ?: adminUser?.get("id")?.let { l_2.i(it).e() }
+            userId = user?.get("id")?.jsonPrimitive?.content
+                ?: adminUser?.get("id")?.jsonPrimitive?.content
                 ?: "",
-            email = user?.get("email")?.let { l_2.i(it).e() } ?: result.email,
-            name = user?.get("name")?.let { l_2.i(it).e() } ?: result.name,
+            email = user?.get("email")?.jsonPrimitive?.content ?: result.email,
+            name = user?.get("name")?.jsonPrimitive?.content ?: result.name,
             accessToken = accessToken,
             refreshToken = refreshToken
         )
     }
 
     override suspend fun deleteAccount(orgId: String, token: String) {
-        h_2.i(tag = "AuthHandler") { "Deleting account for org $orgId" }
+        Logger.i("AuthHandler") { "Deleting account for org $orgId" }
 
         val url = "${getApiBaseUrl()}/api/v1/warta/auth/account"
         val httpResponse = httpClient.request(url) {
@@ -123,14 +124,14 @@ class CognitoAuthHandler(
             // Parsing is wrapped because a failed request may return a non-JSON body; without the
             // try, a parse error would replace the server's message and the fixed fallback would
             // never be used.
-            val obj = try { l_2.h(json.c(text)) } catch (e: Exception) { null }
-            val err = obj?.get("error")?.let { l_2.i(it).e() } ?: "Gagal menghapus akun"
+            val obj = try { json.parseToJsonElement(text).jsonObject } catch (e: Exception) { null }
+            val err = obj?.get("error")?.jsonPrimitive?.content ?: "Gagal menghapus akun"
             throw Exception(err)
         }
     }
 
     override suspend fun signIn(email: String, password: String, orgId: String): BackendAuthResponse {
-        h_2.i(tag = "AuthHandler") { "Signing in: $email" }
+        Logger.i("AuthHandler") { "Signing in: $email" }
 
         val url = "${getApiBaseUrl()}/api/v1/warta/auth/signin"
         val httpResponse = httpClient.post(url) {
@@ -141,8 +142,8 @@ class CognitoAuthHandler(
         val text = httpResponse.bodyAsText()
         if (httpResponse.status.value !in 200..299) {
             // A non-JSON error body falls back to "Login failed" instead of a parse exception.
-            val obj = try { l_2.h(json.c(text)) } catch (e: Exception) { null }
-            val err = obj?.get("error")?.let { l_2.i(it).e() } ?: "Login failed"
+            val obj = try { json.parseToJsonElement(text).jsonObject } catch (e: Exception) { null }
+            val err = obj?.get("error")?.jsonPrimitive?.content ?: "Login failed"
             throw Exception(err)
         }
 
@@ -153,7 +154,7 @@ class CognitoAuthHandler(
     override suspend fun signUp(
         email: String, password: String, name: String, orgId: String
     ): BackendAuthResponse {
-        h_2.i(tag = "AuthHandler") { "Signing up: $email" }
+        Logger.i("AuthHandler") { "Signing up: $email" }
 
         val url = "${getApiBaseUrl()}/api/v1/warta/auth/signup"
         val httpResponse = httpClient.post(url) {
@@ -163,8 +164,8 @@ class CognitoAuthHandler(
 
         val text = httpResponse.bodyAsText()
         if (httpResponse.status.value !in 200..299) {
-            val obj = try { l_2.h(json.c(text)) } catch (e: Exception) { null }
-            val err = obj?.get("error")?.let { l_2.i(it).e() } ?: "Signup failed"
+            val obj = try { json.parseToJsonElement(text).jsonObject } catch (e: Exception) { null }
+            val err = obj?.get("error")?.jsonPrimitive?.content ?: "Signup failed"
             throw Exception(err)
         }
 
@@ -175,7 +176,7 @@ class CognitoAuthHandler(
     override suspend fun verifyEmailCode(
         email: String, code: String, orgId: String
     ): BackendAuthResponse {
-        h_2.i(tag = "AuthHandler") { "Verifying email code for: $email" }
+        Logger.i("AuthHandler") { "Verifying email code for: $email" }
 
         val url = "${getApiBaseUrl()}/api/v1/warta/auth/verify-code"
         val httpResponse = httpClient.post(url) {
@@ -185,8 +186,8 @@ class CognitoAuthHandler(
 
         val text = httpResponse.bodyAsText()
         if (httpResponse.status.value !in 200..299) {
-            val obj = try { l_2.h(json.c(text)) } catch (e: Exception) { null }
-            val err = obj?.get("error")?.let { l_2.i(it).e() } ?: "Verification failed"
+            val obj = try { json.parseToJsonElement(text).jsonObject } catch (e: Exception) { null }
+            val err = obj?.get("error")?.jsonPrimitive?.content ?: "Verification failed"
             throw Exception(err)
         }
 
