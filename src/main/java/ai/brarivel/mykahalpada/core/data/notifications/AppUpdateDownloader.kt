@@ -94,7 +94,7 @@ object AppUpdateDownloader {
 
           if (packageInfo != null) {
             val apkVersionCode =
-              if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 packageInfo.longVersionCode
               } else {
                 @Suppress("DEPRECATION")
@@ -103,7 +103,7 @@ object AppUpdateDownloader {
 
             // Check if the APK version is newer than the currently installed app
             val currentVersionCode =
-              if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
               } else {
                 @Suppress("DEPRECATION")

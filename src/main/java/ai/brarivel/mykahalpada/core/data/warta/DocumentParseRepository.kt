@@ -124,8 +124,7 @@ class DocumentParseRepository(
     private fun guessMimeType(name: String): String = when {
         name.endsWith(".pdf", ignoreCase = true) -> "application/pdf"
         name.endsWith(".doc", ignoreCase = true) -> "application/msword"
-        // Must be checked after ".doc"? No: "x.docx" doesn't end with ".doc", so order here
-        // doesn't matter.
+        // "x.docx" does not end with ".doc", so the order of these two checks does not matter.
         name.endsWith(".docx", ignoreCase = true) -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
         name.endsWith(".csv", ignoreCase = true) -> "text/csv"
         else -> "application/octet-stream"

@@ -20,7 +20,7 @@ internal class EditionDetailFlow(
         collector.combineInternal(
             flows = flows,
             arrayFactory = EditionDetailArrayFactory(flows),
-            transform = { os -> emitEditionDetail(os) },
+            transform = { values -> emitEditionDetail(values) },
         )
     }
 }

@@ -58,8 +58,8 @@ object LocalizedTermSerializer : KSerializer<LocalizedTerm> {
             output.encodeJsonElement(
                 JsonObject(
                     buildMap {
-                        put("id", kotlinx.serialization.json.JsonPrimitive(value.id))
-                        put("en", kotlinx.serialization.json.JsonPrimitive(value.en))
+                        put("id", JsonPrimitive(value.id))
+                        put("en", JsonPrimitive(value.en))
                     },
                 ),
             )

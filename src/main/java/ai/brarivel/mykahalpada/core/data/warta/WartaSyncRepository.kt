@@ -331,7 +331,7 @@ public class WartaSyncRepository(
   // Fetches the organisation configuration from the backend and merges it into the stored one;
   // fields missing from the response keep their stored values.
   private suspend fun fetchOrgConfigFromBackend() {
-    val response = httpClient.get("$apiBaseUrl/api/v1/orgs/by-package/ai.brarivel.mykahalpada")
+    val response = httpClient.get("$apiBaseUrl/api/v1/orgs/by-package/$APP_PACKAGE")
     val bodyText = response.bodyAsText()
 
     // Only exactly 200 is accepted; other 2xx codes are logged and skipped like errors.
