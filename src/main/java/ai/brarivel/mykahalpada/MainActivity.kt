@@ -9,8 +9,10 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -66,4 +68,13 @@ class MainActivity : ComponentActivity() {
         // On a cold start App starts Koin inside setContent, after this runs, so the link waits.
         if (GlobalContext.getOrNull() == null) coldStartUri = uri else deepLinkHandler.handleIncomingUri(uri)
     }
+}
+
+/**
+ * Preview-only entry point: App is called without the Koin setup block MainActivity passes.
+ */
+@Preview
+@Composable
+fun AppAndroidPreview() {
+    App()
 }

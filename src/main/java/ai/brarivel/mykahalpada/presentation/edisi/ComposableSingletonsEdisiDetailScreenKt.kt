@@ -11,7 +11,7 @@ object ComposableSingletonsEdisiDetailScreenKt {
     /**
      * Draws a full-width divider in outlineVariant as the tab row indicator.
      */
-    internal val lambda1980298149: @Composable TabIndicatorScope.() -> Unit = @Composable {
+    internal val tabIndicator: @Composable TabIndicatorScope.() -> Unit = @Composable {
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.colorScheme.outlineVariant

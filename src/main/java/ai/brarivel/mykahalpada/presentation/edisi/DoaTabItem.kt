@@ -7,13 +7,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 private class DoaTabItem(
-					private val items: List<Any>,
-				) {
-					@Composable
-					operator fun invoke(scope: LazyItemScope, i: Int) {
-						val doa = items[i]
-						// The cast throws ClassCastException unless every entry is a DoaEntity;
-						// isFirst is always false here.
-						DoaItem(doa = doa as DoaEntity, answered = doa.status == "terjawab")
-					}
-				}
+    private val items: List<Any>,
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, i: Int) {
+        val doa = items[i]
+        // The cast throws ClassCastException unless every entry is a DoaEntity;
+        // isFirst is always false here.
+        DoaItem(doa = doa as DoaEntity, answered = doa.status == "terjawab")
+    }
+}

@@ -4,7 +4,7 @@ package ai.brarivel.mykahalpada.presentation.edisi
  * Returns null for every item, so items get no explicit key.
  */
 private object JadwalFlatListDefaultKey : (Any?) -> Any? {
-	override fun invoke(p1: Any?): Any? {
-		return null
-	}
+    override fun invoke(item: Any?): Any? {
+        return null
+    }
 }
