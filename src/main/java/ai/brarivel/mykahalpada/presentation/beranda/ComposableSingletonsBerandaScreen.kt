@@ -12,7 +12,7 @@ object ComposableSingletonsBerandaScreen {
      * Held once in the object, so the same lambda instance is passed on every recomposition; it
      * fills a Button's RowScope content slot.
      */
-    internal val masukButtonText: @Composable() (RowScope.() -> Unit) = {
+    internal val masukButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Masuk",
             fontWeight = FontWeight.Bold,
@@ -20,7 +20,7 @@ object ComposableSingletonsBerandaScreen {
         )
     }
 
-    internal val aktifkanButtonText: @Composable() (RowScope.() -> Unit) = {
+    internal val aktifkanButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "Aktifkan",
             fontWeight = FontWeight.Bold,
@@ -31,7 +31,7 @@ object ComposableSingletonsBerandaScreen {
     /**
      * Unlike the two labels above, takes the ambient text style and weight.
      */
-    internal val uploadWartaPertamaText: @Composable() (RowScope.() -> Unit) = {
+    internal val uploadWartaPertamaText: @Composable RowScope.() -> Unit = {
         Text(text = "Upload Warta Pertama")
     }
 }

@@ -9,7 +9,7 @@ object ComposableSingletonsIbadahReminderDialog {
     /**
      * RowScope receiver means this only fits a Row-based slot such as a Button's content.
      */
-    internal val tutupButtonText: @Composable() (RowScope.() -> Unit) = {
+    internal val tutupButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "Tutup")
     }
 }

@@ -9,7 +9,7 @@ object ComposableSingletonsKegiatanReminderDialog {
     /**
      * Shared once here so the dialog reuses the same lambda across recompositions.
      */
-    internal val tutupButtonText: @Composable() (RowScope.() -> Unit) = {
+    internal val tutupButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "Tutup")
     }
 }

@@ -3,6 +3,7 @@ package ai.brarivel.mykahalpada.presentation.edisi
 import ai.brarivel.mykahalpada.Res
 import ai.brarivel.mykahalpada.core.data.warta.IbadahEntity
 import ai.brarivel.mykahalpada.core.data.warta.KegiatanEntity
+import ai.brarivel.mykahalpada.core.data.warta.WartaEntity
 import ai.brarivel.mykahalpada.title_edisi_detail
 import ai.brarivel.mykahalpada.ui.atoms.DoaItem
 import ai.brarivel.mykahalpada.ui.atoms.EmptyStateContent
@@ -199,7 +200,7 @@ private fun KegiatanTab(kegiatan: List<KegiatanEntity>, onClick: (KegiatanEntity
 }
 
 @Composable
-private fun WartaTab(warta: List<ai.brarivel.mykahalpada.core.data.warta.WartaEntity>, onClick: (String) -> Unit) {
+private fun WartaTab(warta: List<WartaEntity>, onClick: (String) -> Unit) {
     LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(10.dp)) {
         item { Spacer(Modifier.height(4.dp)) }
         items(warta, key = { it.id }) { w ->

@@ -34,6 +34,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -122,7 +123,7 @@ fun AsyncImageWithShimmer(
         contentDescription = contentDescription,
         modifier = modifier,
         contentScale = contentScale,
-        content = `lambda-1142096636`,
+        content = shimmerImageContent,
     )
 }
 
@@ -140,20 +141,20 @@ fun shimmerEffect(modifier: Modifier): Modifier {
     return modifier.background(
         Brush.linearGradient(
             colors = listOf(base, base.copy(alpha = 0.4f), base),
-            start = androidx.compose.ui.geometry.Offset(offset - 300f, 0f),
-            end = androidx.compose.ui.geometry.Offset(offset, 300f),
+            start = Offset(offset - 300f, 0f),
+            end = Offset(offset, 300f),
         ),
     )
 }
 
 @Composable
 fun CopyButton(onClick: () -> Unit) {
-    IconButton(onClick = onClick, content = `lambda-2119767283`)
+    IconButton(onClick = onClick, content = copyIconContent)
 }
 
 @Composable
 fun AdminPill() {
-    Surface(shape = RoundedCornerShape(100.dp), color = Color(0xFF1A6B3C), content = `lambda-84178092`)
+    Surface(shape = RoundedCornerShape(100.dp), color = Color(0xFF1A6B3C), content = adminBadgeLabel)
 }
 
 /** Tells a signed-in admin that the admin tools are shown. */
@@ -163,6 +164,6 @@ fun AdminNotice(modifier: Modifier = Modifier) {
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(10.dp),
         color = Color(0xFF1A6B3C).copy(alpha = 0.08f),
-        content = `lambda-340006603`,
+        content = adminNoticeContent,
     )
 }

@@ -29,26 +29,26 @@ import coil3.compose.SubcomposeAsyncImageContent
 import coil3.compose.SubcomposeAsyncImageScope
 
 /* Copy action icon */
-val `lambda-2119767283`: @Composable () -> Unit = @Composable {
+val copyIconContent: @Composable () -> Unit = @Composable {
     Icon(Icons.Default.ContentCopy, "Copy", Modifier.size(18.dp), tint = MaterialTheme.colorScheme.primary)
 }
 /* Admin badge label */
-val `lambda-84178092`: @Composable () -> Unit = @Composable {
+val adminBadgeLabel: @Composable () -> Unit = @Composable {
     // The fixed 9.sp overrides the labelSmall size so the label fits the small badge.
     Text("Admin", Modifier.padding(horizontal = 8.dp, vertical = 2.dp), color = Color.White, style = MaterialTheme.typography.labelSmall, fontWeight = FontWeight.Bold, fontSize = 9.sp)
 }
 /* Admin notice row: status dot, message and badge */
-val `lambda-340006603`: @Composable () -> Unit = @Composable {
+val adminNoticeContent: @Composable () -> Unit = @Composable {
     Row(Modifier.padding(horizontal = 12.dp, vertical = 8.dp), Arrangement.spacedBy(8.dp), Alignment.CenterVertically) {
         Box(Modifier.size(8.dp).clip(CircleShape).background(Color(0xFF1A6B3C)))
         // Weight lets the message take the leftover width, pushing the badge to the row's end.
         Text("Anda masuk sebagai admin", color = Color(0xFF1A6B3C), style = MaterialTheme.typography.bodySmall, modifier = Modifier.weight(1f))
         // A 100.dp corner radius exceeds half the badge height, so the badge renders as a pill.
-        Surface(shape = RoundedCornerShape(100.dp), color = Color(0xFF1A6B3C)) { `lambda-84178092`() }
+        Surface(shape = RoundedCornerShape(100.dp), color = Color(0xFF1A6B3C)) { adminBadgeLabel() }
     }
 }
 /* Async image content: shimmer while loading, plain surface on error */
-val `lambda-1142096636`: @Composable SubcomposeAsyncImageScope.() -> Unit = @Composable {
+val shimmerImageContent: @Composable SubcomposeAsyncImageScope.() -> Unit = @Composable {
     // Collecting the painter state recomposes on each change; Success and Empty both fall through
     // to the image content.
     when (painter.state.collectAsState().value) {
