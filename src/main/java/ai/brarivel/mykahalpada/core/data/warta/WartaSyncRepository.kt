@@ -430,12 +430,12 @@ public class WartaSyncRepository(
   }
 
   // Replaces the rows of one edition in the local database with its content, table by table.
-  private suspend fun flattenEdition(e: WartaEdition) {
-    val edId = e.id
-    val c = e.content
+  private suspend fun flattenEdition(edition: WartaEdition) {
+    val edId = edition.id
+    val content = edition.content
 
     val ibadahIds = mutableListOf<Long>()
-    c.ibadah?.forEachIndexed { idx, it ->
+    content.ibadah?.forEachIndexed { idx, it ->
       val existing = if (it.tanggal == null) null
       else db.ibadahDao().findByNaturalKey(it.nama, it.tanggal, it.jam)
       val newEntity = IbadahEntity(
@@ -500,7 +500,7 @@ public class WartaSyncRepository(
     // The child tables below have no natural key, so each is cleared for the edition and then
     // refilled; a null list leaves the table empty for this edition.
     db.wartaDao().deleteByEdition(edId)
-    c.warta?.let { ws ->
+    content.warta?.let { ws ->
       db.wartaDao().insertAll(
         ws.mapIndexed { idx, w ->
           WartaEntity(
@@ -520,7 +520,7 @@ public class WartaSyncRepository(
     }
 
     db.renunganDao().deleteByEdition(edId)
-    c.renungan?.let { r ->
+    content.renungan?.let { r ->
       db.renunganDao().insert(
         RenunganEntity(
           editionId = edId,
@@ -534,7 +534,7 @@ public class WartaSyncRepository(
     }
 
     db.doaDao().deleteByEdition(edId)
-    c.doa?.let { ds ->
+    content.doa?.let { ds ->
       db.doaDao().insertAll(
         ds.mapIndexed { idx, d ->
           DoaEntity(
@@ -549,7 +549,7 @@ public class WartaSyncRepository(
     }
 
     db.videoDao().deleteByEdition(edId)
-    c.video?.let { vs ->
+    content.video?.let { vs ->
       db.videoDao().insertAll(
         vs.mapIndexed { idx, v ->
           VideoEntity(
@@ -566,7 +566,7 @@ public class WartaSyncRepository(
     }
 
     db.audioDao().deleteByEdition(edId)
-    c.audio?.let { auds ->
+    content.audio?.let { auds ->
       db.audioDao().insertAll(
         auds.mapIndexed { idx, a ->
           AudioEntity(
@@ -583,7 +583,7 @@ public class WartaSyncRepository(
     }
 
     val kegIds = mutableListOf<Long>()
-    c.kegiatan?.forEachIndexed { idx, k ->
+    content.kegiatan?.forEachIndexed { idx, k ->
       val existing = if (k.tanggal == null || k.jam == null) null
       else db.kegiatanDao().findByNaturalKey(k.nama, k.tanggal, k.jam)
       if (existing != null) {
@@ -618,7 +618,7 @@ public class WartaSyncRepository(
     if (kegIds.isNotEmpty()) db.kegiatanDao().deleteByEditionExcept(edId, kegIds)
 
     db.galeriDao().deleteByEdition(edId)
-    c.galeri?.let { gs ->
+    content.galeri?.let { gs ->
       db.galeriDao().insertAll(
         gs.mapIndexed { idx, g ->
           GaleriEntity(
