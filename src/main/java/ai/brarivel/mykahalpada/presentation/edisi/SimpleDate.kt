@@ -42,8 +42,7 @@ data class SimpleDate(val year: Int, val month: Int, val day: Int, val raw: Stri
         val dowOffset = start.sundayBasedDow()
         // Adding the weekday of 1 January makes days before the first Sunday fall in week 1; e.g.
         // a Monday start (offset 1) puts 7 January in week 2.
-        val weekOfYear = (daysSinceEpoch() - start.daysSinceEpoch() + 1 + dowOffset - 1) / 7 + 1
-        return weekOfYear
+        return (daysSinceEpoch() - start.daysSinceEpoch() + 1 + dowOffset - 1) / 7 + 1
     }
 
     /** 0 = Minggu, 6 = Sabtu */
