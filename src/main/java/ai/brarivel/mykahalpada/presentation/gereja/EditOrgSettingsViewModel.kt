@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 
 class EditOrgSettingsViewModel(
     private val repository: OrgSettingsRepository,
@@ -207,7 +208,7 @@ class EditOrgSettingsViewModel(
             if (current.tagline.isNotBlank()) settingsMap["tagline"] = current.tagline
 
             val settingsJson = json.encodeToString(
-                kotlinx.serialization.serializer<Map<String, String>>(), settingsMap
+                serializer<Map<String, String>>(), settingsMap
             )
 
             // Build updated OrgConfigEntity
@@ -216,7 +217,7 @@ class EditOrgSettingsViewModel(
             // empty list, so both forms reload identically.
             val accountsJson = if (current.bankAccounts.isNotEmpty()) {
                 json.encodeToString(
-                    kotlinx.serialization.serializer<List<BankAccount>>(), current.bankAccounts
+                    serializer<List<BankAccount>>(), current.bankAccounts
                 )
             } else null
 
