@@ -5,7 +5,6 @@ import ai.brarivel.mykahalpada.core.presentation.screens.SocialButton
 import ai.brarivel.mykahalpada.getSocialSignInLabel
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
@@ -13,7 +12,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -23,9 +21,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 
 @Composable
@@ -44,37 +40,15 @@ fun DaftarScreen(
 
     AuthForm(title = "Daftar", subtitle = "Buat akun jemaat untuk mengikuti warta gereja") {
         IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Kembali") }
-        OutlinedTextField(
-            name,
-            {
-                name = it
-                model.clearError()
-            },
-            Modifier.fillMaxWidth().testTag("name"),
-            label = { Text("Nama lengkap") },
-            singleLine = true,
-        )
-        OutlinedTextField(
-            email,
-            {
-                email = it
-                model.clearError()
-            },
-            Modifier.fillMaxWidth().testTag("email"),
-            label = { Text("Email") },
-            singleLine = true,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-        )
-        OutlinedTextField(
+        AuthTextField(name, { name = it }, model::clearError, "name", "Nama lengkap")
+        AuthTextField(email, { email = it }, model::clearError, "email", "Email", KeyboardType.Email)
+        AuthTextField(
             password,
-            {
-                password = it
-                model.clearError()
-            },
-            Modifier.fillMaxWidth().testTag("password"),
-            label = { Text("Kata sandi (minimal 6 karakter)") },
-            singleLine = true,
-            visualTransformation = PasswordVisualTransformation(),
+            { password = it },
+            model::clearError,
+            "password",
+            "Kata sandi (minimal 6 karakter)",
+            isPassword = true,
         )
         error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
         Button(

@@ -33,6 +33,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 
 @Composable
@@ -49,27 +50,14 @@ fun LoginScreen(
     val google = SocialButton(getSocialSignInLabel(), onClick = { authViewModel.signInWithGoogle(onLoginSuccess) })
 
     AuthForm(title = "Masuk", subtitle = "Masuk untuk membaca warta lengkap jemaat") {
-        OutlinedTextField(
-            email,
-            {
-                email = it
-                authViewModel.clearError()
-            },
-            Modifier.fillMaxWidth().testTag("email"),
-            label = { Text("Email") },
-            singleLine = true,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-        )
-        OutlinedTextField(
+        AuthTextField(email, { email = it }, authViewModel::clearError, "email", "Email", KeyboardType.Email)
+        AuthTextField(
             password,
-            {
-                password = it
-                authViewModel.clearError()
-            },
-            Modifier.fillMaxWidth().testTag("password"),
-            label = { Text("Kata sandi") },
-            singleLine = true,
-            visualTransformation = PasswordVisualTransformation(),
+            { password = it },
+            authViewModel::clearError,
+            "password",
+            "Kata sandi",
+            isPassword = true,
         )
         TextButton(onClick = onForgotPassword) { Text("Lupa kata sandi?") }
         error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
@@ -106,4 +94,29 @@ internal fun SocialSignInButton(button: SocialButton, enabled: Boolean) {
         button.icon?.let { Icon(it, null, Modifier.size(18.dp)) }
         Text(button.label)
     }
+}
+
+/** A single-line field of the sign-in and register forms; every edit also clears the shown error. */
+@Composable
+internal fun AuthTextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    clearError: () -> Unit,
+    tag: String,
+    label: String,
+    keyboardType: KeyboardType = KeyboardType.Unspecified,
+    isPassword: Boolean = false,
+) {
+    OutlinedTextField(
+        value,
+        {
+            onValueChange(it)
+            clearError()
+        },
+        Modifier.fillMaxWidth().testTag(tag),
+        label = { Text(label) },
+        singleLine = true,
+        keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
+        visualTransformation = if (isPassword) PasswordVisualTransformation() else VisualTransformation.None,
+    )
 }
